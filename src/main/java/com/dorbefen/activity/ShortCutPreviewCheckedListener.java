@@ -1,0 +1,32 @@
+package com.dorbefen.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * The submit button works only while the box is checked.
+ */
+class ShortCutPreviewCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final ShortCutPreviewActivity activity;
+
+    ShortCutPreviewCheckedListener(ShortCutPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
+            activity.submitText
+                    .setEnabled(true);
+            // Checked state uses a drawable background. Unchecked replaces it with a flat colour
+            // from resources.
+            activity.submitText.setBackgroundResource(2130837883);
+        } else {
+            activity.submitText
+                    .setEnabled(false);
+            activity.submitText.setBackgroundColor(activity
+                    .getResources()
+                    .getColor(
+                            2131296406));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dorbefen.activity;
+
+import android.content.DialogInterface;
+
+import com.dorbefen.utils.AppManagerUtils;
+
+/**
+ * Asks AppManagerUtils to pop the activity registered as "TruckType", then closes this screen and
+ * the dialog.
+ */
+class ShortCutPreviewExitListener implements DialogInterface.OnClickListener {
+    final ShortCutPreviewActivity activity;
+
+    ShortCutPreviewExitListener(ShortCutPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AppManagerUtils.getScreenManager()
+                .popPointNameActivity("TruckType");
+        activity.finish();
+        dialog.dismiss();
+    }
+}

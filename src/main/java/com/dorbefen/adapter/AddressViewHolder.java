@@ -1,0 +1,23 @@
+package com.dorbefen.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's child views so they are looked up only once per inflated row.
+ */
+final class AddressViewHolder{
+
+	AddressViewHolder(AddressListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	TextView firstText;
+	TextView secondText;
+	TextView thirdText;
+	TextView fourthText;
+	TextView fifthText;
+	TextView sixthText;
+	ImageView iconView;
+	final AddressListAdapter adapter;
+}

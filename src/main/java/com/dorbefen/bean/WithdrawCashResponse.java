@@ -1,0 +1,7 @@
+package com.dorbefen.bean;
+
+/**
+ * @function 提现返回
+ */
+public class WithdrawCashResponse extends BaseResponse {
+}

@@ -1,0 +1,209 @@
+package com.dorbefen.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.dorbefen.R;
+import com.dorbefen.adapter.MessageAdapter;
+import com.dorbefen.activity.OrderDetailActivity;
+import com.dorbefen.bean.MessageResult;
+import com.dorbefen.bean.NotificationListResult;
+import com.dorbefen.callback.NetworkCallback;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
+import com.dorbefen.utils.AppUtils;
+import com.dorbefen.utils.CommonUtils;
+import com.dorbefen.utils.TimeUtils;
+import com.dorbefen.utils.PreferenceUtils;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.NetRequestManager;
+import com.dorbefen.view.XListView;
+import com.dorbefen.view.XListViewListener;
+import com.dorbefen.view.LoadingDialog;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists notifications of type "1" from request 8014. Tapping one opens OrderDetailActivity for its
+ * order_id.
+ */
+public class OrderFragment extends Fragment implements AdapterView.OnItemClickListener, NetworkCallback, XListViewListener {
+
+	private final String tag = "OrderFragment";
+
+	private Context context;
+
+	private String requestCode, timeStamp, userId, platform, offset, pageSize, appVersion, token, sign, type;
+	private List<MessageResult> messages = new ArrayList<MessageResult>();
+	protected NetRequestManager netHelper;
+	private NotificationListResult result;
+	private MessageAdapter adapter;
+	private XListView listView;
+	private TextView emptyText;
+	private ImageView emptyImage;
+	private RelativeLayout emptyLayout;
+	private LoadingDialog loadingDialog;
+
+	/**
+	 * hasMore also sets how the next reply is used: true appends it to messages, false replaces
+	 * them.
+	 */
+	private boolean hasMore = false; // 分页参数
+	private boolean isFirstLoad = true;
+
+	private void initViews(View view) {
+		emptyLayout = (RelativeLayout) view.findViewById(R.id.layout_empty);
+		emptyText = (TextView) view.findViewById(R.id.text_empty);
+		emptyImage = (ImageView) view.findViewById(R.id.image_empty);
+		emptyText.setText("您目前还没有订单通知");
+		emptyImage.setImageResource(2130837569);
+
+		listView = (XListView) view.findViewById(R.id.lvw_messages);
+		listView.setOnItemClickListener(this);
+		listView.setXListViewListener(this);
+		listView.setPullLoadEnable(hasMore);
+		// The key "OrderFragment" must match the one stopLoad saves under.
+		listView.setRefreshTime(CommonUtils.getFriendlyTime(context, "OrderFragment"));
+		adapter = new MessageAdapter(context, messages);
+		listView.setAdapter(adapter);
+	}
+
+	/** 订单通知 */
+	private <T> void requestOrders(String requestCode, String timeStamp, String userId, String platform, String offset,
+			String pageSize, String appVersion, String token, String sign, String type) {
+		// On UnsupportedEncodingException no request is sent, and the list keeps what it already
+		// shows.
+		try {
+			netHelper.startNetWork(ApiRequests2.getNotificationListApi(requestCode, timeStamp, userId, platform, offset, pageSize,
+					appVersion, token, sign, type));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void endNetWork(Message2 msg) {
+		switch (msg.type) {
+		case 8014:
+			// The spinners are stopped before the null check, so they end even when the payload is
+			// null.
+			stopLoad();
+			result = (NotificationListResult) msg.payload;
+			if (result != null) {
+				// Each non-null reply first shows the list again, so it reappears after an earlier
+				// empty reply.
+				listView.setVisibility(View.VISIBLE);
+				emptyLayout.setVisibility(View.GONE);
+				// An empty page shows the empty layout instead. The result code is checked only
+				// for non-empty pages.
+				if (result.getMessages() == null || result.getMessages().size() == 0) {
+					listView.setVisibility(View.GONE);
+					emptyLayout.setVisibility(View.VISIBLE);
+				} else {
+					if (result.getResult().equals("0000")) {
+						if (hasMore)
+							messages.addAll(result.getMessages());
+						else {
+							messages.clear();
+							messages.addAll(result.getMessages());
+						}
+						adapter.notifyDataSetChanged();
+						// A full page (20 of 20) keeps pull-to-load on; a short page such as 15 of
+						// 20 turns it off.
+						if (result.getMessages().size() >= Integer.valueOf(pageSize))
+							hasMore = true;
+						else
+							hasMore = false;
+						adapter.notifyDataSetChanged();
+						listView.setPullLoadEnable(hasMore);
+					}
+				}
+			}
+			break;
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		context = getActivity();
+		netHelper = new NetRequestManager(context, this);
+		loadingDialog = new LoadingDialog(context);
+		requestCode = "8014";
+		timeStamp = TimeUtils.getTimeStamp();
+		userId = PreferenceUtils.getValue(context, "USER_ID");
+		platform = "1";
+		offset = "0";
+		pageSize = "20";
+		// Only type differs from NotificationFragment, which sends "2" with the same request code.
+		type = "1";
+		appVersion = AppUtils.getVersion(getActivity());
+		token = PreferenceUtils.getValue(context, "TOKEN");
+		// The sign is MD5 over requestCode + timeStamp + token + the secret string resource. It is
+		// computed once and reused for every page.
+		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + getResources().getString(2131099765));
+		View view = LayoutInflater.from(getActivity()).inflate(2130903123, container, false);
+		initViews(view);
+		requestOrders(requestCode, timeStamp, userId, platform, offset, pageSize, appVersion, token, sign, type);
+		return view;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
+		// Click positions run one ahead of messages: position 1 maps to messages.get(0).
+		intent.putExtra("order_id", messages.get(position - 1).getOrder_id());
+		intent.putExtra("from", "3");
+		startActivity(intent);
+	}
+
+	@Override
+	public void onLoadMore() {
+		// offset steps by a fixed 20, equal to pageSize: 0, 20, 40. Changing pageSize alone would
+		// make pages overlap or leave gaps.
+		offset = String.valueOf(Integer.parseInt(offset) + 20);
+		requestOrders(requestCode, timeStamp, userId, platform, offset, pageSize, appVersion, token, sign, type);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(tag);
+	}
+
+	@Override
+	public void onRefresh() {
+		listView.setRefreshTime(CommonUtils.getFriendlyTime(context, "OrderFragment"));
+		messages.clear();
+		// Resetting hasMore makes the reply replace messages instead of appending to them.
+		hasMore = false;
+		offset = "0";
+		requestOrders(requestCode, timeStamp, userId, platform, offset, pageSize, appVersion, token, sign, type);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(tag);
+	}
+
+	public void stopLoad() {
+		// The time is saved under the key that initViews and onRefresh read back through
+		// getFriendlyTime.
+		PreferenceUtils.saveTime(context, "OrderFragment");
+		listView.stopRefresh();
+		listView.stopLoadMore();
+	}
+
+}
