@@ -67,7 +67,7 @@ public class AnimationActivity extends BaseActivity1 implements View.OnClickList
 	 * 开始启动动画,耗时2500ms
 	 */
 	private void startSplashAnimation() {
-		com.nineoldandroids.a.ah splashAnimator = com.nineoldandroids.a.m.ofFloat(splashImage,
+		com.nineoldandroids.animation.ValueAnimator splashAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(splashImage,
 				"alpha", new float[] { 0f, 1f });
 		splashAnimator.setDuration(2500L);
 		splashAnimator.addListener(new SplashAnimationListener(this));

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pages come from the fragment list. Titles are read by the same position.
  */
-class IdentifycationPagerAdapter extends android.support.v4.app.v
+class IdentifycationPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 {
 	private List<Fragment> fragments;
 	private String[] titles;

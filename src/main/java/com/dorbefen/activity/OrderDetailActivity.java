@@ -145,7 +145,7 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
 
     private final String logTag = "OrderDetailActivity";
 
-    final com.tencent.b.b.h.a_2 wxApi = com.tencent.b.b.h.e.createWXAPI(this, null);
+    final com.tencent.mm.sdk.openapi.IWXAPI wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, null);
 
     StringBuffer signLog = new StringBuffer();
 
@@ -907,23 +907,23 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
             case 6:
                 UnifyOrderResponse unifyResult = (UnifyOrderResponse) msg.payload;
                 if (unifyResult != null) {
-                    com.tencent.b.b.g.a_2 request = new com.tencent.b.b.g.a_2();
-                    request.e = unifyResult.getAppParams().getPrepayId();
-                    request.c = "YOUR_WECHAT_APP_ID";
-                    request.f = randomNonce();
-                    request.d = "YOUR_WECHAT_PARTNER_ID";
-                    request.h = "Sign=WXPay";
-                    request.g = String.valueOf(currentTimeSeconds());
+                    com.tencent.mm.sdk.modelpay.PayReq request = new com.tencent.mm.sdk.modelpay.PayReq();
+                    request.prepayId = unifyResult.getAppParams().getPrepayId();
+                    request.appId = "YOUR_WECHAT_APP_ID";
+                    request.nonceStr = randomNonce();
+                    request.partnerId = "YOUR_WECHAT_PARTNER_ID";
+                    request.packageValue = "Sign=WXPay";
+                    request.timeStamp = String.valueOf(currentTimeSeconds());
 
                     List<NameValuePair> nvps = new LinkedList<NameValuePair>();
-                    nvps.add(new BasicNameValuePair("appid", request.c));
-                    nvps.add(new BasicNameValuePair("noncestr", request.f));
-                    nvps.add(new BasicNameValuePair("package", request.h));
-                    nvps.add(new BasicNameValuePair("partnerid", request.d));
-                    nvps.add(new BasicNameValuePair("prepayid", request.e));
-                    nvps.add(new BasicNameValuePair("timestamp", request.g));
+                    nvps.add(new BasicNameValuePair("appid", request.appId));
+                    nvps.add(new BasicNameValuePair("noncestr", request.nonceStr));
+                    nvps.add(new BasicNameValuePair("package", request.packageValue));
+                    nvps.add(new BasicNameValuePair("partnerid", request.partnerId));
+                    nvps.add(new BasicNameValuePair("prepayid", request.prepayId));
+                    nvps.add(new BasicNameValuePair("timestamp", request.timeStamp));
 
-                    request.i = buildSignature(nvps);
+                    request.sign = buildSignature(nvps);
 
                     wxApi.sendReq(request);
                 }
@@ -959,7 +959,7 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
 
                     if (tn != null) {
 
-                        com.unionpay.a_2.startPayByJAR(
+                        com.unionpay.UPPayAssistEx.startPayByJAR(
                                 this,
                                 PayActivity.class,
                                 null, null, tn, "00");

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Pages over a fixed list of fragments with one title per page.
  */
-class OrderPathPagerAdapter extends android.support.v4.app.v {
+class OrderPathPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	
 	final OrderPathActivity activity;
 	

@@ -71,7 +71,7 @@ public class SelectRechargeTypeActivity extends BaseActivity1 implements
 	String prepayOrderId;
 	
 	private final static String app_id = "YOUR_WECHAT_APP_ID";//微信开放平台审核通过的应用APPID
-	final com.tencent.b.b.h.a_2 wxApi = com.tencent.b.b.h.e.createWXAPI(this, null);
+	final com.tencent.mm.sdk.openapi.IWXAPI wxApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, null);
 	
     /**
      * UnionPay environment mode passed to startPayByJAR.
@@ -98,22 +98,22 @@ public class SelectRechargeTypeActivity extends BaseActivity1 implements
 		case 6:
 			UnifyOrderResponse unifyOrderResponse = (UnifyOrderResponse)message.payload;
 			if(unifyOrderResponse != null){
-		        com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
-		        req.e	= unifyOrderResponse.getPrepayId();
-		        req.c		= app_id;
-		        req.f	= createNonceStr();
-		        req.d	= "YOUR_WECHAT_PARTNER_ID";//商户号
-		        req.h = "Sign=WXPay";
-		        req.g	= String.valueOf(getTimestamp());
+		        com.tencent.mm.sdk.modelpay.PayReq req = new com.tencent.mm.sdk.modelpay.PayReq();
+		        req.prepayId	= unifyOrderResponse.getPrepayId();
+		        req.appId		= app_id;
+		        req.nonceStr	= createNonceStr();
+		        req.partnerId	= "YOUR_WECHAT_PARTNER_ID";//商户号
+		        req.packageValue = "Sign=WXPay";
+		        req.timeStamp	= String.valueOf(getTimestamp());
 		        
 		        List<NameValuePair> signParams = new LinkedList<NameValuePair>();
-		        signParams.add(new BasicNameValuePair("appid", req.c));
-		        signParams.add(new BasicNameValuePair("noncestr", req.f));
-		        signParams.add(new BasicNameValuePair("package", req.h));
-		        signParams.add(new BasicNameValuePair("partnerid", req.d));
-		        signParams.add(new BasicNameValuePair("prepayid", req.e));
-		        signParams.add(new BasicNameValuePair("timestamp", req.g));
-		        req.i	= signParams(signParams);
+		        signParams.add(new BasicNameValuePair("appid", req.appId));
+		        signParams.add(new BasicNameValuePair("noncestr", req.nonceStr));
+		        signParams.add(new BasicNameValuePair("package", req.packageValue));
+		        signParams.add(new BasicNameValuePair("partnerid", req.partnerId));
+		        signParams.add(new BasicNameValuePair("prepayid", req.prepayId));
+		        signParams.add(new BasicNameValuePair("timestamp", req.timeStamp));
+		        req.sign	= signParams(signParams);
 		        wxApi.sendReq(req);
 			}
 			break;

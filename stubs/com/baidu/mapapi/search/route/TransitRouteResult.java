@@ -1,0 +1,7 @@
+// Stands in for the Baidu search SDK's TransitRouteResult (the code only receives this type).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class TransitRouteResult extends SearchResult {
+}
