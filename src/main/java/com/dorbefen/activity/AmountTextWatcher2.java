@@ -60,7 +60,7 @@ class AmountTextWatcher2 implements TextWatcher {
 
 				activity.requestCalculatePrice(activity.context,
 						activity.priceApiCode, activity.timeStamp,
-						activity.userId, activity.receiverPhone,
+						activity.userId, activity.cityCode,
 						activity.vehicleId, activity.distance,
 						activity.dispatch, activity.withCar, activity.isSupport,
 						activity.supportValue, activity.token,

@@ -21,6 +21,8 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
     private final WheelView dayWheel;
     private final WheelView hourWheel;
     private final WheelView minuteWheel;
+    // Set instead of activity when the one-page order screen asks for its appointment time.
+    DeliverGoodActivity appointmentActivity;
 
     DateConfirmListener(DeliverGoodsFirstActivity deliverGoodsFirstActivity, String[] dayLabels, WheelView dayWheel, WheelView hourWheel, Calendar calendar, WheelView minuteWheel) {
         this.activity = deliverGoodsFirstActivity;
@@ -29,6 +31,15 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
         this.hourWheel = hourWheel;
         this.calendar = calendar;
         this.minuteWheel = minuteWheel;
+    }
+
+    DateConfirmListener(DeliverGoodActivity deliverGoodActivity, String[] dayLabels, WheelView dayWheel, WheelView hourWheel, Calendar calendar, WheelView minuteWheel) {
+        this((DeliverGoodsFirstActivity) null, dayLabels, dayWheel, hourWheel, calendar, minuteWheel);
+        this.appointmentActivity = deliverGoodActivity;
+    }
+
+    private int firstMinute() {
+        return appointmentActivity != null ? appointmentActivity.selectedMinute : activity.reserveMinute;
     }
 
     @Override
@@ -52,7 +63,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
             // Only the first hour item has minutes starting at reserveMinute, so the offset is
             // added back. With reserveMinute 35, item 5 gives 40.
             if (this.hourWheel.getCurrentItem() == 0) {
-                minute = String.valueOf(this.minuteWheel.getCurrentItem() + this.activity.reserveMinute);
+                minute = String.valueOf(this.minuteWheel.getCurrentItem() + firstMinute());
             } else {
                 minute = String.valueOf(this.minuteWheel.getCurrentItem());
             }
@@ -78,7 +89,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
                 }
                 this.hourWheel.getCurrentItem();
                 if (this.hourWheel.getCurrentItem() == 0) {
-                    minute = String.valueOf(this.minuteWheel.getCurrentItem() + this.activity.reserveMinute);
+                    minute = String.valueOf(this.minuteWheel.getCurrentItem() + firstMinute());
                 } else {
                     minute = String.valueOf(this.minuteWheel.getCurrentItem());
                 }
@@ -109,7 +120,13 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
             e.printStackTrace();
             date = null;
         }
-        this.activity.reserveTimeCode = ApiConfig.compactMinuteFormat.format(date);
+        if (appointmentActivity != null) {
+            appointmentActivity.appointmentTime = ApiConfig.compactMinuteFormat.format(date);
+            appointmentActivity.appointmentText.setText(ApiConfig.minuteFormat.format(date));
+            dialog.dismiss();
+            return;
+        }
+        this.activity.reserveTime = ApiConfig.compactMinuteFormat.format(date);
         this.activity.reserveTimeView.setText(ApiConfig.minuteFormat.format(date));
         this.activity.type = "2";
         this.activity.reserveCancelView.setVisibility(0);

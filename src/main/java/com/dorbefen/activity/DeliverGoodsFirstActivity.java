@@ -398,7 +398,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
      * The dialog is built only on the first call. The text passed in later calls is ignored,
      * because the existing dialog is reused.
      */
-    private void showDeleteDialog(String text) {
+    void showDeleteDialog(String text) {
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(this, text);
             confirmDialog.hideTitle();
@@ -587,7 +587,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
             popupCloseView = (TextView) popupView
                     .findViewById(2131362323);
             popupCloseView
-                    .setOnClickListener(new VehicleItemClickListener(this));
+                    .setOnClickListener(new CancelDialogClickListener(this));
             blankView.setOnClickListener(new CloseDialogClickListener(this));
             popupImageView = (ImageView) popupView
                     .findViewById(2131362291);
@@ -616,7 +616,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
             vehiclePopup.setTouchable(true);
             vehiclePopup.update();
             vehicleGridView
-                    .setOnItemClickListener(new VehicleGridItemClickListener(
+                    .setOnItemClickListener(new VehicleItemClickListener(
                             this));
         }
 

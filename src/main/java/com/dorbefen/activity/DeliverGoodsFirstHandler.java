@@ -21,8 +21,8 @@ class DeliverGoodsFirstHandler extends Handler {
             // What 1 means the distance lookup failed. The toast shows only while the progress
             // dialog is still up. There is no break, so super also runs.
             case 1 :
-                if (this.activity.progressDialog.isShowing()) {
-                    this.activity.progressDialog.dismiss();
+                if (this.activity.loadingDialog.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
                     ToastUtils.showShortToast(this.activity.context, "获取距离失败，请重试");
                 }
             default :

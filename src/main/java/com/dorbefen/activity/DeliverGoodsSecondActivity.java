@@ -761,7 +761,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 				builders.setMessage(strMsg);
 				builders.setInverseBackgroundForced(true);
 				builders.setNegativeButton("确定",
-						new PayResultDialogListener(this));
+						new DismissAndFinishListener(this));
 				builders.create().show();
 				break;
 

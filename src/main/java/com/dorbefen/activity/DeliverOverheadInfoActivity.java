@@ -56,8 +56,8 @@ public class DeliverOverheadInfoActivity  extends BaseActivity1 implements OnCli
 	private String descInfo;
 	private String resultInfo;
 	Context context;
-	String inputText;
-	boolean inputChanged;
+	String label;
+	boolean flag;
 
 	@Override
 	public int getLayoutId() {

@@ -73,7 +73,7 @@ public class DriverNearActivity extends BaseActivity1 implements
 	BaiduMap baiduMap;
 	Context context;
 	private String appSecret;
-	private MyLocationListener locationListener = null;
+	private LocationListener locationListener = null;
 	private final String pageName = "DriverNearActivity";
 
 	private void initRequestParams() {
@@ -206,7 +206,7 @@ public class DriverNearActivity extends BaseActivity1 implements
 		// The listener and options are set before start(). requestLocation() then asks for an
 		// immediate fix rather than waiting for the next one.
 		locationClient = new LocationClient(this.getBaseContext());
-		locationListener = new MyLocationListener(this);
+		locationListener = new LocationListener(this);
 		locationClient.registerLocationListener(locationListener);
 		configureLocationClient(locationClient);
 		locationClient.start();

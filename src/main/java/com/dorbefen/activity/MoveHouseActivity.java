@@ -158,16 +158,16 @@ public class MoveHouseActivity extends BaseActivity1 implements
 				c.get(Calendar.MINUTE), 59, "%02d");
 		wv2.setViewAdapter(adapter1111);
 		minute = c.get(Calendar.MINUTE);
-		dates.addChangingListener(new MoveHouseDateWheelListener(this,
+		dates.addChangingListener(new MoveHouseHourWheelListener(this,
 				timeArray, dates, wv1, c, wv2));
 
-		wv1.addChangingListener(new MoveHouseHourWheelListener(this,
+		wv1.addChangingListener(new MoveHouseMinuteWheelListener(this,
 				timeArray, dates, wv2, c));
 
 		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		b.setView(outerView)
 				.setPositiveButton("确定",
-						new MoveHouseTimeConfirmListener(this, timeArray,
+						new MoveHouseDateConfirmListener(this, timeArray,
 								dates, wv1, c, wv2))
 				.setNegativeButton("取消", null).show();
 
@@ -531,7 +531,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 		requestTruckTypes();
 	}
 
-	Handler handler = new HomeHandler(this);
+	Handler handler = new MoveHousePayHandler(this);
 
 	private void requestMoveDeliver(String requestCode, String timeStamp,
 			String version, String token2, String sign, String userId,

@@ -64,7 +64,7 @@ class MoveHouseOptionClickListener implements android.widget.AdapterView.OnItemC
 		}
 
 		activity.extraView.setText(options[i]);
-		activity.requestMoveDeliver(
+		activity.requestCalculatePrice(
 			activity.context, activity.calcPriceCode, activity.timeStamp, activity.userId,
 			activity.cityCode, activity.vehicleId, activity.distance, activity.sendFloor,
 			activity.sendStairs, activity.receiveFloor, activity.receiveStairs, activity.token,

@@ -141,13 +141,7 @@ public class MyIntegral extends BaseActivity1 implements View.OnClickListener,
         exchangeButton.setOnClickListener(this);
         ruleView.setVisibility(View.VISIBLE);
         ruleView.setText("规则");
-        ruleView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(MyIntegral.this, ScoreRule.class);
-                startActivity(intent);
-            }
-        });
+        ruleView.setOnClickListener(new MyIntegralRuleClickListener(this));
 
         titleView.setText("积分兑换记录");
         listView = (XListView) findViewById(R.id.my_integral_listview);

@@ -147,13 +147,13 @@ public class MySet extends BaseActivity1 implements View.OnClickListener, Choice
             break;
             case R.id.my_set_about://关于
             {
-                Intent intent = new Intent(this, AboatShendDun.class);
+                intent = new Intent(this, AboatShendDun.class);
                 startActivity(intent);
             }
             break;
             case R.id.my_set_change_code:
             {
-                Intent intent = new Intent(this, ChangeCode.class);
+                intent = new Intent(this, ChangeCode.class);
                 startActivity(intent);
             }
             break;

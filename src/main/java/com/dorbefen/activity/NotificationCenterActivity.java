@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.dorbefen.R;
 import com.dorbefen.fragment.NotificationFragment;
 import com.dorbefen.fragment.OrderFragment;
 import com.dorbefen.utils.AppManager;

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorbefen.R;
 import com.dorbefen.adapter.CheckableOrderAdapter;
 import com.dorbefen.adapter.CheckableOrderViewHolder;
 import com.dorbefen.adapter.OrderAdapter2;

@@ -62,7 +62,7 @@ public class OrderInstantaneityActivity extends BaseActivity1 implements OnClick
 	
 	private Context context;
 	private String apiCode;
-	private String timeStamp;
+	String timeStamp;
 	private AQuery query3;
 	private BitmapDescriptor myLocationIcon;
 	private MyLocationConfiguration.LocationMode locationMode;
@@ -72,39 +72,40 @@ public class OrderInstantaneityActivity extends BaseActivity1 implements OnClick
 	private DriverLngResponse driverLocation;
 	private CircleImageView driverAvatar;
 
-	private String userId;
-	private String clientType;
-	private String orderId;
-	private String appVersion;
-	private String token;
+	String userId;
+	String clientType;
+	String orderId;
+	String appVersion;
+	String token;
 	private String appSecret;
+	String signSalt;
 	private String sign;
-	private String tokenSign;
-	private OrderFormResult orderForm;
+	String tokenSign;
+	OrderFormResult orderForm;
 	private BitmapDescriptor pickupIcon;
 	private BitmapDescriptor destIcon;
 	private OverlayOptions driverMarkerOptions;
 	private LatLng originLatLng;
-	private String driverId;
-	private ConfirmDialog dialog;
+	String driverId;
+	ConfirmDialog dialog;
 	private CancelOrderResult cancelResult;
 	
 	private ImageButton backButton;
-	private TextView statusText;
-	private MapView mapView;
+	TextView statusText;
+	MapView mapView;
 	private TextView driverName;
 	private TextView carNo;
 	private TextView orderCount;
 	private ImageView callButton;
-	private TextView cancelButton;
+	TextView cancelButton;
 	private TextView deliverButton;
 	private ImageView locateButton;
 
-	private TextView tipText;
+	TextView tipText;
 	Handler handler;
 	Runnable refreshTask;
-	private String orderState;
-	private TextView cancelOrderButton;
+	String orderState;
+	TextView cancelOrderButton;
 	TextView distanceLabel;
 	TextView distanceValue;
 	MapStatusUpdate initialStatus;
@@ -147,6 +148,7 @@ public class OrderInstantaneityActivity extends BaseActivity1 implements OnClick
 		appVersion=AppUtils.getVersion(this);
 		token=PreferenceUtils.getValue(context,"TOKEN");
 		appSecret=getResources().getString(R.string.app_secret);
+		signSalt=getResources().getString(R.string.signSalt);
 		// sign includes the API code and goes with the order-detail request. tokenSign omits it
 		// and goes with the driver location request. Both depend on timeStamp and token read just
 		// above.

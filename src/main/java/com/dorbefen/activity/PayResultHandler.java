@@ -34,7 +34,7 @@ class PayResultHandler extends Handler {
                         WaitForOrderActivity.class);
                 intent.putExtra("longitude", activity.longitude);
                 intent.putExtra("latitude", activity.latitude);
-                intent.putExtra("order_id", activity.orderResult.getOrder().getOrder_id());
+                intent.putExtra("order_id", activity.deliverResult.getOrder().getOrder_id());
                 Date dateTime = new Date();
                 String formateTime = ApiConfig.dateTimeFormat
                 .format(dateTime).toString();

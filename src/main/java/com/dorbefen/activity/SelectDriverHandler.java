@@ -25,7 +25,7 @@ class SelectDriverHandler extends Handler {
 					// Picking a driver unchecks the other two options, so only one choice stays
 					// active.
 					activity.thirdOptionBox.setChecked(false);
-					activity.loadDrivers.setChecked(false);
+					activity.optionTwoBox.setChecked(false);
 				} else {
 					activity.selectedDriver = null;
 				}

@@ -87,7 +87,7 @@ public class ShoppingNew extends BaseActivity1 implements GalleryItemClickListen
     /**
      * 打开积分兑换页面
      */
-    private void openScoreExchange(Response_GrabShopListBycClass_Good good) {
+    void openScoreExchange(Response_GrabShopListBycClass_Good good) {
         // Each field of the good is copied into a string extra under an "s_" key for
         // ScoreExchange.
         String pro_id = good.getPro_id();

@@ -275,7 +275,7 @@ public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListe
 		}
 	}
 
-	private void showDeleteDialog(String tag) {
+	void showDeleteDialog(String tag) {
 		// The dialog is built once and then reused. The tag only matters on the first call, and
 		// the row removed is whichever contentView holds when the button is clicked.
 		if (confirmDialog == null) {

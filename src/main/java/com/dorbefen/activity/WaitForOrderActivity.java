@@ -77,7 +77,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 	private ManualOrderResponse manualOrderResponse;
 	private CancelOrderResult cancelResult;
 
-	private OrderDoneReceiver finishReceiver;
+	private FinishOrderReceiver finishReceiver;
 
 	private final String pageName = "WaitForOrderActivity";
 
@@ -205,7 +205,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 		baiduMap.setMyLocationConfigeration(myLocationConfiguration);
 		
 		locationClient = new LocationClient(this);
-		locationClient.registerLocationListener(new LocationUpdateListener(this));
+		locationClient.registerLocationListener(new DriverLocationListener(this));
 
 		// 设定中心点坐标
 		userPosition = new LatLng(Double.valueOf(latitude),
@@ -273,7 +273,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 		configureLocation(locationClient);
 
 		// Listens for the FINISHWAITORDER broadcast. It is unregistered in onDestroy.
-		finishReceiver = new OrderDoneReceiver(this);
+		finishReceiver = new FinishOrderReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.intent.action.FINISHWAITORDER");
 		registerReceiver(finishReceiver, filter);
@@ -311,8 +311,8 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 			cancelDialog = new ConfirmDialog(this, uid);
 			cancelDialog.hideTitle();
 			cancelDialog.setContent("是否取消订单（12小时内取消次数大于5次，当天将禁止下单）");
-			cancelDialog.setNegativeButton(new WaitDismissListener(this));
-			cancelDialog.setPositiveButton(new CancelOrderClickListener(this));
+			cancelDialog.setNegativeButton(new KeepOrderListener(this));
+			cancelDialog.setPositiveButton(new CancelOrderConfirmListener(this));
 		} else {
 			cancelDialog.show();
 		}
@@ -415,7 +415,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 	 * Formats seconds as mm:ss, so 125 gives "02:05". Minutes are not capped at 59: 3725 gives
 	 * "62:05".
 	 */
-	private String formatTime(int time) {
+	String formatTime(int time) {
 
 		int minute = 0;
 		int second = time;

@@ -1,0 +1,24 @@
+package com.dorbefen.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * The agreement box: submit is enabled only while it is checked.
+ */
+class InsuranceSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final DeliverGoodActivity activity;
+
+    InsuranceSwitchListener(DeliverGoodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.submitText.setEnabled(isChecked);
+        if (isChecked) {
+            activity.submitText.setBackgroundResource(2130837883);
+        } else {
+            activity.submitText.setBackgroundColor(activity.getResources().getColor(2131296406));
+        }
+    }
+}
