@@ -34,7 +34,7 @@ import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.DeliverGoodsResult;
 import com.dorbefen.bean.DialogPayModeBean;
 import com.dorbefen.bean.OrderDeliverResult;
-import com.dorbefen.bean.Response8071$Driver;
+import com.dorbefen.bean.Response8071;
 import com.dorbefen.bean.Response_9001;
 import com.dorbefen.bean.UnifyOrderResponse;
 import com.dorbefen.bean.WeChatPayResponse;
@@ -158,7 +158,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 
 	private String selectedDriverType;
 
-	private Response8071$Driver selectedDriver;
+	private Response8071.Driver selectedDriver;
 	PlanNode startNode = null;
 	PlanNode endNode = null;
 	private String muscles;
@@ -781,7 +781,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 				} else if (this.selectedDriverType.equals("3")) {
 					this.driverNameText.setText("星辰所有司机");
 				} else {
-					this.selectedDriver = (Response8071$Driver) intent
+					this.selectedDriver = (Response8071.Driver) intent
 							.getSerializableExtra("selected");
 					this.driverNameText.setText(this.selectedDriver.getName());
 				}

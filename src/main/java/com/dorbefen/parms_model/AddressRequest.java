@@ -3,9 +3,10 @@ package com.dorbefen.parms_model;
 public class AddressRequest {
 
     /**
-     * Address part of AddCommonAddress. It holds the same data as AddressAddRequest minus
-     * address_id, with the text under address_info. Coordinates are unchecked strings.
+     * Address part of AddCommonAddress, and an entry of the common address list (8033), which
+     * also carries address_id. The text is under address_info. Coordinates are unchecked strings.
      */
+    private String address_id;
     private String address_info;
     private String linkman;
     private String longitude;
@@ -30,6 +31,10 @@ public class AddressRequest {
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public String getAddress_id() {
+        return address_id;
     }
 
     public String getAddress_info() {

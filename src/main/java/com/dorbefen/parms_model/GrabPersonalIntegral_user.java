@@ -1,0 +1,7 @@
+package com.dorbefen.parms_model;
+
+/**
+ * 请求中的用户（role、user_id）
+ */
+public class GrabPersonalIntegral_user extends UserOrderDetail {
+}
