@@ -97,7 +97,7 @@ public class DriverNearActivity extends BaseActivity1 implements
 
 	final void requestNearbyDrivers(Context context, String date, String sign,
 			String city, String userId, String token, String longitude,
-			String latitude, String extra) {
+			String latitude, String extra) throws java.io.UnsupportedEncodingException {
 		netWorker.startNetWork(ApiRequests2.getNearbyDriversApi(context, date,
 				sign, city, userId, token, longitude, latitude, extra));
 	}
