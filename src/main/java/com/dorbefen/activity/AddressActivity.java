@@ -15,13 +15,13 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.dorbefen.R;
 import com.dorbefen.application.BaseActivity1;
-import com.dorbefen.net.ApiUrls;
-import com.dorbefen.net.NetEvent;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
-import com.dorbefen.utils.EncryptUtils;
-import com.dorbefen.utils.PrefUtils;
-import com.dorbefen.utils.StringUtils;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.PreferenceUtils;
+import com.dorbefen.utils.CommonUtils;
 import com.dorbefen.utils.TimeUtils;
 import com.dorbefen.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -64,7 +64,7 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 
 	@Override
 	public void initView() {
-		ActivityUtils.getAppManager().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 	}
 
 	private void initData() {
@@ -72,13 +72,13 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 		requestCode = "8034";
 		timeStamp = TimeUtils.getTimeStamp();
 		version = AppUtils.getVersion(this);
-		token = PrefUtils.getValue(context, "TOKEN");
+		token = PreferenceUtils.getValue(context, "TOKEN");
 		salt = getResources().getString(2131165297);
 		// The sign is the MD5 of requestCode, timeStamp, token and salt joined in that order. The
 		// same requestCode and timeStamp fields are passed to the request, so the values sent
 		// match the ones signed.
-		sign = EncryptUtils.MD5Encode(requestCode + timeStamp + token + salt);
-		userId = PrefUtils.getValue(context, "USER_ID");
+		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + salt);
+		userId = PreferenceUtils.getValue(context, "USER_ID");
 	}
 
 	private void initViews() {
@@ -111,7 +111,7 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 			String userId, String lindMan, String phone, String AddressInfo,
 			String longitude, String latitude, String version, String token,
 			String sign) throws UnsupportedEncodingException {
-		netManager.startNetWork(ApiUrls.getAddCommonAddressApi(requestCode, timeStamp, userId,
+		netWorker.startNetWork(ApiRequests2.getAddCommonAddressApi(requestCode, timeStamp, userId,
 				lindMan, phone, AddressInfo, longitude, latitude, version,
 				token, sign));
 	}
@@ -142,7 +142,7 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 			} else {
 				// The phone format is checked only after every field is non-empty, and it is
 				// checked on the trimmed input text.
-				if (StringUtils.isMobile(phoneInput.getText().toString().trim())) {
+				if (CommonUtils.isMobile(phoneInput.getText().toString().trim())) {
 					try {
 						addAddress(requestCode, timeStamp, userId, name, phone,
 								address, longitude, latitude, version, token,
@@ -200,8 +200,8 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 	}
 
 	@Override
-	public void endNetWork(NetEvent event) {
-		switch (event.code) {
+	public void endNetWork(Message2 event) {
+		switch (event.type) {
 		// 8034 is the same code that was signed in initData. The -1 is RESULT_OK, which makes
 		// CommonAddressActivity fetch its list again.
 		case 8034:

@@ -88,7 +88,7 @@ public class AnimationActivity extends BaseActivity1 implements View.OnClickList
 		salt = getResources().getString(R.string.salt);
 		String stringSign = requestCode + timeStamp + token + salt;
 		sign = Md5Utils.MD5Encode(stringSign);
-		network.startNetWork(ApiRequests2.GetVersionsUpdate(requestCode, timeStamp,
+		netWorker.startNetWork(ApiRequests2.GetVersionsUpdate(requestCode, timeStamp,
 				appVersion, channel, platform, token, sign));
 	}
 

@@ -122,7 +122,7 @@ public class ApplyInvoiceActivity extends BaseActivity1 implements View.OnClickL
 		token = PreferenceUtils.getValue(context, "TOKEN");
 		sign = Md5Utils.MD5Encode(requestCode+timeStamp+token+salt);
 		
-		network.startNetWork(ApiRequests2.applyInvoiceApi(requestCode, timeStamp, userId, orderList, phone, people, address, company, appVersion, token, sign));
+		netWorker.startNetWork(ApiRequests2.applyInvoiceApi(requestCode, timeStamp, userId, orderList, phone, people, address, company, appVersion, token, sign));
 	}
 	
 	

@@ -52,7 +52,7 @@ public class BindCouponActivity extends BaseActivity1 implements View.OnClickLis
 	}
 	
 	private <T> void bindCoupon(String requestCode, String timeStamp, String userId, String couponCode, String appVersion, String token, String sign) throws UnsupportedEncodingException {
-		network.startNetWork(ApiRequests2.getBindCouponApi(requestCode, timeStamp, userId, couponCode, appVersion, token, sign));
+		netWorker.startNetWork(ApiRequests2.getBindCouponApi(requestCode, timeStamp, userId, couponCode, appVersion, token, sign));
 	}
 	
 	@Override

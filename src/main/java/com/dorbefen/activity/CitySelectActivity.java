@@ -14,9 +14,9 @@ import com.dorbefen.adapter.CitySelectAdapter;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.Response_CitySelect;
 import com.dorbefen.bean.Response_CitySelect_Citys;
-import com.dorbefen.common.Constants;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.api.ApiRequests2;
-import com.dorbefen.net.Message;
+import com.dorbefen.api.Message2;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
 import com.dorbefen.utils.Md5Utils;
@@ -49,7 +49,7 @@ public class CitySelectActivity extends BaseActivity1 implements
 	}
 
 	@Override
-	public void endNetWork(Message message) {
+	public void endNetWork(Message2 message) {
 		switch (message.type) {
 		case 8029:
 			if (!message.failed) { // 成功获取城市列表
@@ -103,7 +103,7 @@ public class CitySelectActivity extends BaseActivity1 implements
 		// The API code is also the message.type that endNetWork switches on, so the two must stay
 		// equal.
 		apiCode = "8029";
-		requestTime = Constants.millisecondFormat.format(new Date()).toString();
+		requestTime = ApiConfig.millisecondFormat.format(new Date()).toString();
 		version = AppUtils.getVersion(context);
 		token = PreferenceUtils.getValue(context, "TOKEN");
 		salt = this.getResources().getString(R.string.salt);

@@ -15,7 +15,7 @@ import com.dorbefen.application.App;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.CommentResult;
 import com.dorbefen.api.ApiRequests2;
-import com.dorbefen.net.Message;
+import com.dorbefen.api.Message2;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
 import com.dorbefen.utils.Md5Utils;
@@ -155,7 +155,7 @@ public class CommentActivity extends BaseActivity1 implements View.OnClickListen
 	}
 
 	@Override
-	public void endNetWork(Message message) {
+	public void endNetWork(Message2 message) {
 		switch (message.type) {
 		case 8042:
 			result = (CommentResult) message.payload;

@@ -16,7 +16,7 @@ import com.dorbefen.application.App;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.CommentDriverReponse;
 import com.dorbefen.api.ApiRequests2;
-import com.dorbefen.net.Message;
+import com.dorbefen.api.Message2;
 import com.dorbefen.utils.Md5Utils;
 import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.TimeUtils;
@@ -61,7 +61,7 @@ public class CommentNewActivity extends BaseActivity1 implements
 	}
 
 	@Override
-	public void endNetWork(Message message) {
+	public void endNetWork(Message2 message) {
 		switch (message.type) {
 		case 7:
 			// Type 7 is the comment reply. The server message is shown, and the screen then closes

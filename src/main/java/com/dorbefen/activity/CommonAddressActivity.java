@@ -22,12 +22,12 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.CommonAddressAdapter;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.CommonAddressResult;
-import com.dorbefen.net.ApiUrls;
-import com.dorbefen.net.NetEvent;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
-import com.dorbefen.utils.EncryptUtils;
-import com.dorbefen.utils.PrefUtils;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.TimeUtils;
 import com.dorbefen.utils.ToastUtils;
 import com.dorbefen.view.SwipeListView;
@@ -90,13 +90,13 @@ public class CommonAddressActivity extends BaseActivity1 implements
 		deleteCode = "8036";
 		timeStamp = TimeUtils.getTimeStamp();
 		version = AppUtils.getVersion(this);
-		token = PrefUtils.getValue(context, "TOKEN");
+		token = PreferenceUtils.getValue(context, "TOKEN");
 		salt = getResources().getString(2131165297);
 		// Both signs share one timeStamp and differ only in the code. Each request must be sent
 		// with the code its own sign was built from.
-		listSign = EncryptUtils.MD5Encode(requestCode + timeStamp + token + salt);
-		deleteSign = EncryptUtils.MD5Encode(deleteCode + timeStamp + token + salt);
-		userId = PrefUtils.getValue(context, "USER_ID");
+		listSign = Md5Utils.MD5Encode(requestCode + timeStamp + token + salt);
+		deleteSign = Md5Utils.MD5Encode(deleteCode + timeStamp + token + salt);
+		userId = PreferenceUtils.getValue(context, "USER_ID");
 		titleView.setText("常用地址");
 		backButton.setOnClickListener(this);
 		listView.setOnItemClickListener(this);
@@ -107,14 +107,14 @@ public class CommonAddressActivity extends BaseActivity1 implements
 	private <T> void requestCommonAddresses(String requestCode,
 			String timeStamp, String userId, String version, String token,
 			String sign) throws UnsupportedEncodingException {
-		netManager.startNetWork(ApiUrls.getCommonAddressApi(requestCode, timeStamp, userId,
+		netWorker.startNetWork(ApiRequests2.getCommonAddressApi(requestCode, timeStamp, userId,
 				version, token, sign));
 	}
 	
 	final <T> void requestDeleteAddress(String requestCode,
 			String timeStamp, String userId, String addressId, String version, String token,
 			String sign) throws UnsupportedEncodingException {
-		netManager.startNetWork(ApiUrls.getDeleteAddressApi(requestCode, timeStamp, userId,
+		netWorker.startNetWork(ApiRequests2.getDeleteAddressApi(requestCode, timeStamp, userId,
 				addressId, version, token, sign));
 	}
 
@@ -155,10 +155,10 @@ public class CommonAddressActivity extends BaseActivity1 implements
 	}
 
 	@Override
-	public void endNetWork(NetEvent event) {
-		switch (event.code) {
+	public void endNetWork(Message2 event) {
+		switch (event.type) {
 		case 8033:
-			result = (CommonAddressResult) event.data;
+			result = (CommonAddressResult) event.payload;
 			// Only the result "0000" updates the screen. A null address list shows the empty
 			// layout instead of the list.
 			if(result.getResult().equals("0000")){
@@ -190,7 +190,7 @@ public class CommonAddressActivity extends BaseActivity1 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.getAppManager().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 		initViews();
 		try {
 			requestCommonAddresses(requestCode, timeStamp, userId, version,

@@ -19,7 +19,7 @@ import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.Response8071;
 import com.dorbefen.bean.Response8071.Driver;
 import com.dorbefen.api.ApiRequests2;
-import com.dorbefen.net.Message;
+import com.dorbefen.api.Message2;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.view.ConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -89,7 +89,7 @@ public class CommonlyUsedDriversListActivity extends BaseActivity1 implements
 	}
 
 	@Override
-	public void endNetWork(Message message) {
+	public void endNetWork(Message2 message) {
 		switch (message.type) {
 		case 8071:
 			if (!message.failed) {

@@ -38,14 +38,14 @@ import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.CouponListResult;
 import com.dorbefen.bean.DeliverGoodsResult;
 import com.dorbefen.bean.OrderFormResult;
-import com.dorbefen.net.ApiUrls;
-import com.dorbefen.net.NetEvent;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
 import com.dorbefen.parms_model.Receiver;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
-import com.dorbefen.utils.EncryptUtils;
-import com.dorbefen.utils.PrefUtils;
-import com.dorbefen.utils.StringUtils;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.PreferenceUtils;
+import com.dorbefen.utils.CommonUtils;
 import com.dorbefen.utils.TimeUtils;
 import com.dorbefen.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -203,10 +203,10 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
      * coupon list, matching the codes set in initParams.
      */
     @Override
-    public void endNetWork(NetEvent event) {
-        switch (event.tag) {
+    public void endNetWork(Message2 event) {
+        switch (event.type) {
             case 8005:
-                deliverResult = (DeliverGoodsResult) event.data;
+                deliverResult = (DeliverGoodsResult) event.payload;
                 // "0000" means success. Any other result only shows the server message, so the
                 // form stays filled and the user can submit again.
                 if (deliverResult.getResult().equals("0000")) {
@@ -218,17 +218,17 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                 }
                 break;
             case 8019:
-                priceResult = (CalculatePriceResult) event.data;
+                priceResult = (CalculatePriceResult) event.payload;
                 // On a failed price reply the old price text and priceInt stay unchanged.
                 if (priceResult.getResult().equals("0000")) {
-                    priceText.setText("￥ " + com.dorbefen.utils.StringUtils.formateRate(priceResult.getOrder().getPrice().trim()));
+                    priceText.setText("￥ " + com.dorbefen.utils.CommonUtils.formateRate(priceResult.getOrder().getPrice().trim()));
                     // Keeps only the digits before the first '.', so "123.50" becomes "123". This
                     // integer part is what the coupon list screen receives as "price".
                     priceInt = priceResult.getOrder().getPrice().trim().substring(0, priceResult.getOrder().getPrice().trim().indexOf("."));
                 }
                 break;
             case 8023:
-                couponListResult = (CouponListResult) event.data;
+                couponListResult = (CouponListResult) event.payload;
                 // The first coupon returned is picked automatically. With an empty list or a
                 // non-"0000" result, couponId stays null and the coupon row keeps its arrow.
                 if ("0000".equals(couponListResult.getResult())) {
@@ -267,7 +267,7 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
 
     @Override
     public void initView() {
-        ActivityUtils.getAppManager().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
     }
 
 
@@ -321,7 +321,7 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
      * 初始化控件
      */
     private void initViews() {
-        // context must be set first, because PrefUtils below and initParams read it.
+        // context must be set first, because PreferenceUtils below and initParams read it.
         context = this;
         routePoints = new ArrayList<Double[]>();
         osRelease = Build.VERSION.RELEASE;
@@ -359,11 +359,11 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
 
         senderNameEdit = (EditText) findViewById(R.id.et_deliver_sender);
         senderAddressText = (TextView) findViewById(R.id.tv_deliver_sender_address);
-        senderAddressText.setText(PrefUtils.getValue(context, "SEND_ADDRESS"));
+        senderAddressText.setText(PreferenceUtils.getValue(context, "SEND_ADDRESS"));
         // Sender coordinates start from stored preferences. A route can then be planned as soon as
         // a receiver is chosen, without picking a sender first.
-        senderLongitude = PrefUtils.getValue(context, "LONGITUDE");
-        senderLatitude = PrefUtils.getValue(context, "LATITUDE");
+        senderLongitude = PreferenceUtils.getValue(context, "LONGITUDE");
+        senderLatitude = PreferenceUtils.getValue(context, "LATITUDE");
         senderPhoneEdit = (EditText) findViewById(R.id.et_deliver_sender_number);
         receiverAddressText = (TextView) findViewById(R.id.tv_deliver_receiver_address);
         receiverNameEdit = (EditText) findViewById(R.id.et_deliver_receiver);
@@ -430,7 +430,7 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
         apiCode = "8005";
         couponApiCode = "8023";
 
-        payModeValue = PrefUtils.getValue(context, "PAYMODE");
+        payModeValue = PreferenceUtils.getValue(context, "PAYMODE");
         // "2" in PAYMODE marks a monthly-settlement customer. payMode is fixed to "3", and the
         // arrow is hidden so the payer dialog cannot be used to change it.
         if (payModeValue.equals("2")) {
@@ -445,21 +445,21 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
         // the timestamp means rebuilding all three signs.
         timeStamp = TimeUtils.getTimeStamp();// 当前时间戳
         appVersion = AppUtils.getVersion(this);
-        token = PrefUtils.getValue(context, "TOKEN");
+        token = PreferenceUtils.getValue(context, "TOKEN");
         resourceKey = getResources().getString(R.string.resourcekey);
-        sign = EncryptUtils.MD5Encode(apiCode + timeStamp + token + resourceKey);
-        couponSign = EncryptUtils.MD5Encode(couponApiCode + timeStamp + token + resourceKey);
-        userId = PrefUtils.getValue(context, "USER_ID");
+        sign = Md5Utils.MD5Encode(apiCode + timeStamp + token + resourceKey);
+        couponSign = Md5Utils.MD5Encode(couponApiCode + timeStamp + token + resourceKey);
+        userId = PreferenceUtils.getValue(context, "USER_ID");
         // Starts as "0" to match insuranceOff = true. The toggle in onClick must always change
         // both together.
         insuranceFlag = "0";
         truckId = getIntent().getStringExtra("truck_id");
-        cityCode = PrefUtils.getValue(context, "CITY_CODE");
+        cityCode = PreferenceUtils.getValue(context, "CITY_CODE");
 
         calcApiCode = "8019";
         pickupType = "0";
         dropType = "0";
-        calcSign = EncryptUtils.MD5Encode(calcApiCode + timeStamp + token + resourceKey);
+        calcSign = Md5Utils.MD5Encode(calcApiCode + timeStamp + token + resourceKey);
     }
 
     private <T> void requestDeliverGoods(String apiCode, String timeStamp, String appVersion, String token, String sign, String uid, String sender, String senderPhone, String senderAdress, String receiver, String receiverPhone, String receiverAddress, String categoty, String declaredValue, String truck_id, String insuranceFlag, String insuranceValue, String insuranceFee, String couponId, String goodsDescribe, String deliverPayFlag, String cityCode, String senderLongitude, String senderLatitude, String receiverLongitude, String receiverLatitude, String goodsWeight, String orderType, String appointDate, String serviceCode, String osRelease, String platformName, List<Receiver> receiverList) {
@@ -474,7 +474,7 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
         // If building the URL throws, nothing is sent, and the price text keeps its previous
         // value.
         try {
-            networkHelper.startNetWork(ApiUrls.getCalculatePriceApi(context, apiCode, timeStamp, userId, cityCode, truckId, distance, pickupType, dropType, insuranceFlag, insuranceValue, token, calc_sign, couponId));
+            netWorker.startNetWork(ApiRequests2.getCalculatePriceApi(context, apiCode, timeStamp, userId, cityCode, truckId, distance, pickupType, dropType, insuranceFlag, insuranceValue, token, calc_sign, couponId, null, null));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -488,7 +488,7 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                                        String timeStamp, String userId, String appVersion,
                                        String token, String sign) {
         try {
-            networkHelper.startNetWork(ApiUrls.getCouponListApi(apiCode, timeStamp, userId, appVersion, token, sign));
+            netWorker.startNetWork(ApiRequests2.getCouponListApi(apiCode, timeStamp, userId, appVersion, token, sign));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -845,11 +845,11 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                     if (appointmentTime != null) {
                         if (senderNameEdit.getText().toString().trim() != null && !"".equals(senderNameEdit.getText().toString().trim())) {
                             if (senderPhoneEdit.getText().toString().trim() != null && !"".equals(senderPhoneEdit.getText().toString().trim())) {
-                                if (StringUtils.isMobile(senderPhoneEdit.getText().toString().trim())) {
+                                if (CommonUtils.isMobile(senderPhoneEdit.getText().toString().trim())) {
                                     if (senderAddressText.getText().toString().trim() != null && !"".equals(senderAddressText.getText().toString().trim())) {
                                         if (receiverNameEdit.getText().toString().trim() != null && !"".equals(receiverNameEdit.getText().toString().trim())) {
                                             if (receiverPhoneEdit.getText().toString().trim() != null && !"".equals(receiverPhoneEdit.getText().toString().trim())) {
-                                                if (StringUtils.isMobile(receiverPhoneEdit.getText().toString().trim())) {
+                                                if (CommonUtils.isMobile(receiverPhoneEdit.getText().toString().trim())) {
                                                     if (receiverAddressText.getText().toString().trim() != null && !"".equals(receiverAddressText.getText().toString().trim())) {
                                                         if (senderLongitude != null && senderLatitude != null) {
                                                             if (receiverLongitude != null && receiverLatitude != null) {
@@ -920,11 +920,11 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                 } else {// 非预约发货
                     if (senderNameEdit.getText().toString().trim() != null && !"".equals(senderNameEdit.getText().toString().trim())) {
                         if (senderPhoneEdit.getText().toString().trim() != null && !"".equals(senderPhoneEdit.getText().toString().trim())) {
-                            if (StringUtils.isMobile(senderPhoneEdit.getText().toString().trim())) {
+                            if (CommonUtils.isMobile(senderPhoneEdit.getText().toString().trim())) {
                                 if (senderAddressText.getText().toString().trim() != null && !"".equals(senderAddressText.getText().toString().trim())) {
                                     if (receiverNameEdit.getText().toString().trim() != null && !"".equals(receiverNameEdit.getText().toString().trim())) {
                                         if (receiverPhoneEdit.getText().toString().trim() != null && !"".equals(receiverPhoneEdit.getText().toString().trim())) {
-                                            if (StringUtils.isMobile(receiverPhoneEdit.getText().toString().trim())) {
+                                            if (CommonUtils.isMobile(receiverPhoneEdit.getText().toString().trim())) {
                                                 if (receiverAddressText.getText().toString().trim() != null && !"".equals(receiverAddressText.getText().toString().trim())) {
                                                     if (senderLongitude != null && senderLatitude != null) {
                                                         if (receiverLongitude != null && receiverLatitude != null) {

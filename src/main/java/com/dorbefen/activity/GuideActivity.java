@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.adapter.GuidePagerAdapter;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.widget.GuideFirstPage;
 import com.dorbefen.widget.GuideSecondPage;
 import com.dorbefen.widget.GuideThirdPage;
@@ -84,7 +84,7 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.getAppManager().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 		setContentView(2130903068);
 		skipButton = (TextView) findViewById(R.id.guide_skip_button);
 		skipButton.setOnClickListener(this);

@@ -26,8 +26,8 @@ import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.dorbefen.R;
-import com.dorbefen.api.ApiRequests;
-import com.dorbefen.api.Message;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
 import com.dorbefen.application.App;
 import com.dorbefen.bean.AdvTruckBean;
 import com.dorbefen.bean.AdvTruckTypeResult;
@@ -186,7 +186,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 			String pageCode, String advertiseNo, String cityCode,
 			String appVersion, String token, String sign, String screenSize)
 			throws UnsupportedEncodingException {
-		netTask.startNetWork(ApiRequests.getAdvTruckTypeApi(apiCode, timeStamp,
+		netTask.startNetWork(ApiRequests2.getAdvTruckTypeApi(apiCode, timeStamp,
 				pageCode, advertiseNo, cityCode, appVersion, token, sign, screenSize));
 	}
 
@@ -205,7 +205,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 			String advertise_no, String adv_type, String page_tag,
 			String cityCode, String appVersion, String token, String sign) {
 
-		netTask.startNetWork(ApiRequests.getDiscount(context, time_stamp,
+		netTask.startNetWork(ApiRequests2.getDiscount(context, time_stamp,
 				advertise_no, adv_type, page_tag, cityCode, appVersion, token,
 				sign));
 
@@ -248,7 +248,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 			String timeStamp, String city_code, String longitude,
 			String latitude, String term_type, String version, String sign,
 			String token) {
-		netTask.startNetWork(ApiRequests.getNearDriverCount(context, apiCode,
+		netTask.startNetWork(ApiRequests2.getNearDriverCount(context, apiCode,
 				timeStamp, city_code, longitude, latitude, term_type, version,
 				sign, token));
 	}
@@ -291,7 +291,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 
 		try {
 
-			netTask.startNetWork(ApiRequests.getTruckTypeApi(terminalId,
+			netTask.startNetWork(ApiRequests2.getTruckTypeApi(terminalId,
 					"8013", timeStamp, city_code, version,
 					token, sign));
 		} catch (UnsupportedEncodingException e) {
@@ -482,7 +482,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 	}
 
 	@Override
-	public void endNetWork(Message msg) {
+	public void endNetWork(Message2 msg) {
 
 		switch (msg.type) {
 		case 4:// 获取折扣

@@ -39,7 +39,7 @@ import com.dorbefen.bean.OrderDeliverResult;
 import com.dorbefen.bean.Response_9001;
 import com.dorbefen.bean.TruckTypeResult;
 import com.dorbefen.bean.VehiclesTruckBean;
-import com.dorbefen.config.DateTimeConstants;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.parms_model.Receiver;
@@ -336,7 +336,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 					intent.putExtra("order_id", deliverResult.getOrder()
 							.getOrder_id());
 					Date date = new Date();
-					intent.putExtra( "submit_time", DateTimeConstants.dateTimeFormat.format(date) );
+					intent.putExtra( "submit_time", ApiConfig.dateTimeFormat.format(date) );
 					startActivityForResult(intent, 5);
 				}
 			} else if (deliverResult.getResult().equals("9014")) {
@@ -422,7 +422,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 			intent2.putExtra("latitude", sendLatitude);
 			intent2.putExtra("order_id", deliverResult.getOrder().getOrder_id());
 			Date date = new Date();
-			intent2.putExtra("submit_time", DateTimeConstants.dateTimeFormat.format(date));
+			intent2.putExtra("submit_time", ApiConfig.dateTimeFormat.format(date));
 			startActivityForResult(intent2, 5);
 			finish();
 			break;
@@ -566,7 +566,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 		// 请求银联支付的订单号
 		requestType = "9001";
 		Date dates = new Date();
-		timeStamp = DateTimeConstants.millisecondFormat.format(
+		timeStamp = ApiConfig.millisecondFormat.format(
 				dates).toString();
 		appVersion = AppUtils.getVersion(this);
 		token = PreferenceUtils.getValue(this, "TOKEN");

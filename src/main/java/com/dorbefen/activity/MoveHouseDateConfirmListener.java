@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.dorbefen.R;
-import com.dorbefen.common.DateFormats;
+import com.dorbefen.config.ApiConfig;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -105,7 +105,7 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 		Date date = null;
 		try
 		{
-			date = DateFormats.compactMinuteFormat.parse((new StringBuilder()).append(s).append(s1).append(s6).append(s4).append(s5).toString());
+			date = ApiConfig.compactMinuteFormat.parse((new StringBuilder()).append(s).append(s1).append(s6).append(s4).append(s5).toString());
 		}
 		catch (ParseException e)
 		{
@@ -113,8 +113,8 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 		}
 
 		// deliveryTime keeps the compact form. The view shows the minuteFormat form.
-		activity.deliveryTime = DateFormats.compactMinuteFormat.format(date);
-		activity.timeView.setText(DateFormats.minuteFormat.format(date));
+		activity.deliveryTime = ApiConfig.compactMinuteFormat.format(date);
+		activity.timeView.setText(ApiConfig.minuteFormat.format(date));
 		activity.timeView.setTextColor(activity.getResources().getColor(R.color.dark_gray));
 		activity.timeClearIcon.setVisibility(View.VISIBLE);
 		dialoginterface.dismiss();

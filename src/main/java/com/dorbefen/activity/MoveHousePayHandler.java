@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.dorbefen.common.DateFormats;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.crypto.PayResult;
 import com.dorbefen.utils.ToastUtils;
 
@@ -44,7 +44,7 @@ class MoveHousePayHandler extends Handler
 				intent.putExtra("order_id", activity.deliverResult.getOrder().getOrder_id());
 				Date date = new Date();
 				// The submit time is when the payment result arrived.
-				intent.putExtra("submit_time", DateFormats.dateTimeFormat.format(date));
+				intent.putExtra("submit_time", ApiConfig.dateTimeFormat.format(date));
 				// Request code 5. Unlike the order detail handler, this screen stays open.
 				activity.startActivityForResult(intent, 5);
 			}

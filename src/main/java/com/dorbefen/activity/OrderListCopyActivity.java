@@ -164,7 +164,7 @@ public class OrderListCopyActivity extends BaseActivity1 implements
 	public void endNetWork(Message2 msg2) {
 		switch (msg2.type) {
 		case 8021:
-			OrderListResult orderResult = (OrderListResult) msg2.body;
+			OrderListResult orderResult = (OrderListResult) msg2.payload;
 			if (orderResult != null) {
 
 				if (orderResult.getOrders() == null
@@ -199,7 +199,7 @@ public class OrderListCopyActivity extends BaseActivity1 implements
 			}
 			break;
 		case 8022:
-			orderFormResult = (OrderFormResult) msg2.body;
+			orderFormResult = (OrderFormResult) msg2.payload;
 			// Orders with classify "5" are refused with a toast and the activity stays open.
 			if(orderFormResult.getOrder().getClassify().equals("5")){
 				ToastUtils.showShortToast(context,

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.dorbefen.common.DateFormats;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.crypto.PayResult;
 import com.dorbefen.utils.ToastUtils;
 
@@ -44,7 +44,7 @@ class OrderPayHandler extends Handler
 				intent.putExtra("latitude", activity.orderForm.getOrder().getLatitude());
 				intent.putExtra("order_id", activity.orderForm.getOrder().getOrder_id());
 				Date date = new Date();
-				intent.putExtra("submit_time", DateFormats.dateTimeFormat.format(date));
+				intent.putExtra("submit_time", ApiConfig.dateTimeFormat.format(date));
 				activity.startActivityForResult(intent, 5);
 				// The detail screen closes right after starting the wait screen, so back does not
 				// return to the paid order.

@@ -29,12 +29,12 @@ import com.dorbefen.R;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.CancelOrderResult;
 import com.dorbefen.bean.OrderFormResult;
-import com.dorbefen.net.ApiUrls;
-import com.dorbefen.net.NetEvent;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
-import com.dorbefen.utils.EncryptUtils;
-import com.dorbefen.utils.PrefUtils;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.TimeUtils;
 import com.dorbefen.utils.ToastUtils;
 import com.dorbefen.view.CustomDialog;
@@ -79,15 +79,15 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 		this.clientType = "1";
 		this.timeStamp = TimeUtils.getTimeStamp();
 
-		this.userId = PrefUtils.getValue(context, "USER_ID");
+		this.userId = PreferenceUtils.getValue(context, "USER_ID");
 		this.appVersion = AppUtils.getVersion(this);
-		this.token = PrefUtils.getValue(context, "TOKEN");
+		this.token = PreferenceUtils.getValue(context, "TOKEN");
 		this.signSecret = getResources().getString(R.string.save_key);
 		Intent intent = this.getIntent();
 		orderId = intent.getStringExtra("order_id");
 		// The sign is the MD5 of apiCode, timeStamp, token and secret joined in that order. It
 		// must be computed after all four are set, and recomputed if any of them change.
-		this.sign = EncryptUtils.MD5Encode(this.apiCode + this.timeStamp
+		this.sign = Md5Utils.MD5Encode(this.apiCode + this.timeStamp
 				+ this.token + this.signSecret);
 		driverNameView = (TextView) this.findViewById(R.id.driver_name);
 		carNoView = (TextView) this.findViewById(R.id.truck_no);
@@ -165,7 +165,7 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 			String client_type, String order_id, String order_type,
 			String app_version, String token) {
 		try {
-			netHelper.startNetWork(ApiUrls.getCancelOrderApi(apiCode,
+			netWorker.startNetWork(ApiRequests2.getCancelOrderApi(apiCode,
 					timestamp, user_id, client_type, order_id, order_type, app_version,
 					remark));
 		} catch (UnsupportedEncodingException e) {
@@ -178,7 +178,7 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 			String user_id, String client_type, String order_id, String order_type,
 			String app_version, String token, String sign) {
 		try {
-			netHelper.startNetWork(ApiUrls
+			netWorker.startNetWork(ApiRequests2
 					.getOrderDetailApi(apiCode, timestamp, user_id, client_type,
 							order_id, order_type, app_version, token, sign));
 		} catch (UnsupportedEncodingException e) {
@@ -189,15 +189,15 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.getAppManager().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 		initViews();
 		this.baiduMap = mapView.getMap();
 		this.baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 		this.baiduMap.setMyLocationEnabled(true);
 		// The saved LATITUDE and LONGITUDE prefs must hold numeric strings, or Double.valueOf
 		// throws before the map is centred.
-		LatLng mapCenter = new LatLng(Double.valueOf(PrefUtils.getValue(
-				context, "LATITUDE")), Double.valueOf(PrefUtils
+		LatLng mapCenter = new LatLng(Double.valueOf(PreferenceUtils.getValue(
+				context, "LATITUDE")), Double.valueOf(PreferenceUtils
 				.getValue(context, "LONGITUDE")));
 		MapStatusUpdate mapUpdate = MapStatusUpdateFactory
 				.newLatLng(mapCenter);
@@ -242,11 +242,11 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 	/** 处理订单详情与取消订单的请求结果 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void endNetWork(NetEvent event) {
+	public void endNetWork(Message2 event) {
 		// 8022 is the order detail reply and 8016 the cancel reply.
-		switch (event.requestCode) {
+		switch (event.type) {
 		case 8022:
-			orderForm = (OrderFormResult) event.data;
+			orderForm = (OrderFormResult) event.payload;
 			// A null map means the activity is already destroyed, so nothing is drawn.
 			if (baiduMap != null) {
 				// Only result "0000" fills the views; any other result leaves the screen as laid
@@ -317,7 +317,7 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 			}
 			break;
 		case 8016:
-			cancelResult = (CancelOrderResult) event.data;
+			cancelResult = (CancelOrderResult) event.payload;
 			// On success the screen closes. On failure only the server message is shown and the
 			// cancel button stays.
 			if (cancelResult.getResult().equals("0000")) {

@@ -24,7 +24,7 @@ import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.DriverList;
 import com.dorbefen.bean.Response_8072;
 import com.dorbefen.bean.Response_8074;
-import com.dorbefen.config.Constants;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
 import com.dorbefen.utils.CommonUtils;
@@ -117,7 +117,7 @@ public class RecommendDriverActivity extends BaseActivity1 implements View.OnCli
 	private <T> void loadDriverList() {
 		requestCode = "8074";
 		Date date = new Date();
-		requestTime = Constants.millisecondFormat.format(date).toString();
+		requestTime = ApiConfig.millisecondFormat.format(date).toString();
 		String userId = PreferenceUtils.getValue(getBaseContext(), "USER_ID");
 		String cityCode = PreferenceUtils.getValue(this, "CITY_CODE");
 		sign = Md5Utils.MD5Encode(requestCode + requestTime + token + secretKey);
@@ -202,7 +202,7 @@ public class RecommendDriverActivity extends BaseActivity1 implements View.OnCli
 			// 推荐请求前准备
 			requestCode = "8072";
 			Date date = new Date();
-			requestTime = Constants.millisecondFormat.format(date).toString();
+			requestTime = ApiConfig.millisecondFormat.format(date).toString();
 			sign = Md5Utils.MD5Encode(requestCode + requestTime + token + secretKey);
 			String uid = PreferenceUtils.getValue(getBaseContext(), "USER_ID");
 			String isAgree;

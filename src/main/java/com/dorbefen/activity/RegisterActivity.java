@@ -19,7 +19,7 @@ import com.dorbefen.api.Message2;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.LoginResultModel;
 import com.dorbefen.bean.Response_Verify;
-import com.dorbefen.config.Constants;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
 import com.dorbefen.utils.CommonUtils;
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 			verifyCode = codeInput.getText().toString().trim();
 			requestCode = "8002";
 			Date date = new Date();
-			requestTime = Constants.millisecondFormat.format(date).toString();
+			requestTime = ApiConfig.millisecondFormat.format(date).toString();
 			sign = Md5Utils.MD5Encode(requestCode + requestTime + token + secretKey);
 
 			if (password.equals("") || password.length() < 6) {
@@ -292,7 +292,7 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 			if (CommonUtils.isMobile(phone)) {// 若手机号格式正确，则向服务器发送请求验证码
 				requestCode = "8003";// 验证请求号
 				Date date0 = new Date();
-				requestTime = Constants.millisecondFormat.format(date0).toString();
+				requestTime = ApiConfig.millisecondFormat.format(date0).toString();
 				verifyType = "1";
 				token = XGPushConfig.getToken(context);
 				secretKey = getResources().getString(R.string.secret_key);

@@ -2,10 +2,10 @@ package com.dorbefen.activity;
 
 import android.content.DialogInterface;
 
-import com.dorbefen.utils.AppManagerUtils;
+import com.dorbefen.utils.AppManager;
 
 /**
- * Asks AppManagerUtils to pop the activity registered as "TruckType", then closes this screen and
+ * Asks AppManager to pop the activity registered as "TruckType", then closes this screen and
  * the dialog.
  */
 class ShortCutPreviewExitListener implements DialogInterface.OnClickListener {
@@ -17,7 +17,7 @@ class ShortCutPreviewExitListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        AppManagerUtils.getScreenManager()
+        AppManager.getAppManager()
                 .popPointNameActivity("TruckType");
         activity.finish();
         dialog.dismiss();

@@ -31,7 +31,7 @@ import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.AddressSend;
 import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.ShortCutSave;
-import com.dorbefen.net.ApiRequest;
+import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.parms_model.OrderCalculatePrice;
 import com.dorbefen.parms_model.Receiver;
@@ -282,8 +282,8 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 			String payMode) {
 		// Only the encoding failure is caught. It is logged, and no price request goes out.
 		try {
-			dataEngine.startNetWork(
-					ApiRequest.getCalculatePriceApi(context, priceApiCode, timeStamp, userId, cityCode, vehicleId
+			netWorker.startNetWork(
+					ApiRequests2.getCalculatePriceApi(context, priceApiCode, timeStamp, userId, cityCode, vehicleId
 							, distance, dispatch, withCar, isSupport, supportValue, token, priceapiSign, couponId
 							, corporationId, payMode));
 		} catch (UnsupportedEncodingException e) {

@@ -17,13 +17,13 @@ import com.dorbefen.bean.AdvTruckBean;
 import com.dorbefen.bean.AdvTruckTypeResult;
 import com.dorbefen.bean.TruckTypeResult;
 import com.dorbefen.bean.VehiclesTruckBean;
-import com.dorbefen.net.ApiUrls;
-import com.dorbefen.net.NetEvent;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
 import com.dorbefen.utils.AppUtils;
-import com.dorbefen.utils.EncryptUtils;
-import com.dorbefen.utils.PrefUtils;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.TimeUtils;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.view.LoadingDialog;
 import com.dorbefen.view.MyAdGallery;
 import com.dorbefen.view.MyListView;
@@ -78,12 +78,12 @@ public class TruckTypeActivity extends BaseActivity1 implements
 		this.clientType = "1";
 		this.timeStamp = TimeUtils.getTimeStamp();
 		this.appVersion = AppUtils.getVersion(context);
-		this.token = PrefUtils.getValue(context, "TOKEN");
-		this.cityCode = PrefUtils.getValue(context, "CITY_CODE");
+		this.token = PreferenceUtils.getValue(context, "TOKEN");
+		this.cityCode = PreferenceUtils.getValue(context, "CITY_CODE");
 		this.appSecret = getResources().getString(R.string.save_key);
 		// Uses the same sign scheme as the other requests: MD5 of apiCode, timeStamp, token and
 		// secret in that order.
-		this.sign = EncryptUtils.MD5Encode(this.apiCode + this.timeStamp
+		this.sign = Md5Utils.MD5Encode(this.apiCode + this.timeStamp
 				+ this.token + this.appSecret);
 		// Null means the list is being used to choose a truck type.
 		typeFilter = null;// 选择车型的时候 为null
@@ -94,7 +94,7 @@ public class TruckTypeActivity extends BaseActivity1 implements
 	private <T> void requestTruckTypes() throws UnsupportedEncodingException {
 		// Parameters are rebuilt on every request so the timestamp and sign are current.
 		prepareRequestParams();
-		netHelper.startNetWork(ApiUrls.getTruckTypeApi(typeFilter,
+		netWorker.startNetWork(ApiRequests2.getTruckTypeApi(typeFilter,
 				apiCode, timeStamp, cityCode, appVersion,
 				token, sign));
 	}
@@ -102,10 +102,10 @@ public class TruckTypeActivity extends BaseActivity1 implements
 	/** 处理车型数据与广告数据的请求结果 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void endNetWork(NetEvent event) {
-		switch (event.requestCode) {
+	public void endNetWork(Message2 event) {
+		switch (event.type) {
 		case 8013:
-			this.truckTypeResult = (TruckTypeResult) event.data;
+			this.truckTypeResult = (TruckTypeResult) event.payload;
 			// The adapter is set only when the reply is "0000" with a vehicle list. Otherwise the
 			// list stays empty and vehicles stays null.
 			if (this.truckTypeResult.getResult().equals("0000")
@@ -118,7 +118,7 @@ public class TruckTypeActivity extends BaseActivity1 implements
 			break;
 
 		case 8041:
-			this.advTruckTypeResult = (AdvTruckTypeResult) event.data;
+			this.advTruckTypeResult = (AdvTruckTypeResult) event.payload;
 			List<AdvTruckBean> advs = advTruckTypeResult.getAdvs();
 			if (advs != null) {
 				this.startAdGallery(advs);
@@ -130,11 +130,11 @@ public class TruckTypeActivity extends BaseActivity1 implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityUtils.getAppManager().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 		this.initViews();
-		// A cached App.vehicleList skips the network request.
-		if (App.vehicleList != null) {
-			vehicles = App.vehicleList;
+		// A cached App.vehicles skips the network request.
+		if (App.vehicles != null) {
+			vehicles = App.vehicles;
 			this.truckAdapter = new TruckTypeAdapter(this.context,
 					vehicles);
 			this.truckListView.setAdapter(truckAdapter);

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import com.dorbefen.R;
 import com.dorbefen.application.BaseActivity;
-import com.dorbefen.utils.ActivityUtils;
+import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,7 +38,7 @@ public class UnloginActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_unlogin);
-		ActivityUtils.getAppManager().addActivity(this);
+		AppManager.getAppManager().addActivity(this);
 		this.initViews();
 
 	}
@@ -65,7 +65,7 @@ public class UnloginActivity extends BaseActivity implements View.OnClickListene
 		ToastUtils.showShortToast(getBaseContext(),"再按一次退出");
 		lastBackPressTime = System.currentTimeMillis();
 		} else {
-		ActivityUtils.getAppManager().AppExit(getBaseContext());
+		AppManager.getAppManager().AppExit(getBaseContext());
 		}
 	
 		}

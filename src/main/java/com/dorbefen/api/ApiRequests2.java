@@ -142,6 +142,7 @@ import com.dorbefen.utils.AppUtils;
 import com.dorbefen.utils.Md5Utils;
 import com.dorbefen.utils.PreferenceUtils;
 
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -224,7 +225,7 @@ public class ApiRequests2 {
 	// 计算价格
 	public static Message2 getCalculatePriceApi(Context context, String cmdid, String timestamp, String user_id,
 			String city_code, String vehicle_id, String distance, String dispatch, String with_car, String is_support,
-			String support_value, String token, String mac, String coupon_id,String discountId,String channel) {
+			String support_value, String token, String mac, String coupon_id,String discountId,String channel) throws UnsupportedEncodingException {
 		CalculatePriceModel calculatePriceModel = new CalculatePriceModel();
 		OrderCalculatePrice orderCalculatePrice = new OrderCalculatePrice();
 		orderCalculatePrice.setCity_code(city_code);
@@ -250,7 +251,7 @@ public class ApiRequests2 {
 
 	// 请求取消订单
 	public static Message2 getCancelOrderApi(String cmdid, String timestamp, String user_id, String role,
-			String order_id, String version, String token, String mac) {
+			String order_id, String version, String token, String mac) throws UnsupportedEncodingException {
 		CancelOrderRequest request = new CancelOrderRequest();
 		UserOrderDetail userOrderDetail = new UserOrderDetail();
 		OrderCancel orderCancel = new OrderCancel();
@@ -270,7 +271,7 @@ public class ApiRequests2 {
 
 	// 订单评价
 	public static Message2 getCommentApi(String cmdid, String timestamp, String user_id, String driver_id,
-			String order_id, String comment, String comment_grade, String version, String token, String mac) {
+			String order_id, String comment, String comment_grade, String version, String token, String mac) throws UnsupportedEncodingException {
 		CommentRequest request = new CommentRequest();
 		request.setCmdid(cmdid);
 		request.setComment(comment);
@@ -329,7 +330,7 @@ public class ApiRequests2 {
 
 	// 优惠券列表
 	public static Message2 getCouponListApi(String cmdid, String timestamp, String user_id, String version,
-			String token, String mac) {
+			String token, String mac) throws UnsupportedEncodingException {
 		CouponListRequest couponListRequest = new CouponListRequest();
 		UserCouponRequest request = new UserCouponRequest();
 		request.setUser_id(user_id);
@@ -597,7 +598,7 @@ public class ApiRequests2 {
 
 	// 系统消息列表
 	public static Message2 getNotificationListApi(String cmdid, String timestamp, String user_id, String role,
-	                                              String start, String limit, String version, String token, String mac, String msg_type) {
+	                                              String start, String limit, String version, String token, String mac, String msg_type) throws UnsupportedEncodingException {
 		OrderListRequest orderListRequest = new OrderListRequest();
 		UserInvoiceRequest user = new UserInvoiceRequest();
 		QueryOrder query = new QueryOrder();
@@ -621,7 +622,7 @@ public class ApiRequests2 {
 
 	// 订单详情
 	public static Message2 getOrderDetailApi(String cmdid, String timestamp, String user_id, String role, String order_id,
-	                                         String bill_no, String version, String token, String mac) {
+	                                         String bill_no, String version, String token, String mac) throws UnsupportedEncodingException {
 		OrderDetailRequest request = new OrderDetailRequest();
 		UserOrderDetail detail = new UserOrderDetail();
 		OrderRequest orderRequest = new OrderRequest();
@@ -666,7 +667,7 @@ public class ApiRequests2 {
 
 	// 订单列表
 	public static Message2 getOrderListApi(String cmdid, String timestamp, String user_id, String role, String invoice,
-	                                       String start, String limit, String version, String token, String mac) {
+	                                       String start, String limit, String version, String token, String mac) throws UnsupportedEncodingException {
 		OrderListRequest orderListRequest = new OrderListRequest();
 		UserInvoiceRequest user = new UserInvoiceRequest();
 		QueryOrder query = new QueryOrder();
@@ -831,7 +832,7 @@ public class ApiRequests2 {
 
 	// 获取车型列表
 	public static Message2 getTruckTypeApi(String activity, String cmdid, String timestamp, String city_code,
-	                                       String version, String token, String mac) {
+	                                       String version, String token, String mac) throws UnsupportedEncodingException {
 		TruckTypeRequest truckTypeRequest = new TruckTypeRequest();
 		truckTypeRequest.setCity_code(city_code);
 		truckTypeRequest.setCmdid(cmdid);
@@ -869,7 +870,7 @@ public class ApiRequests2 {
 
 	// 获取验证码请求
 	public static Message2 getVerifyApi(String cmdid, String timestamp, String code_type, String mobile_no, String role,
-	                                    String version, String token, String mac) {
+	                                    String version, String token, String mac) throws UnsupportedEncodingException {
 		VerifyParmsModel ver = new VerifyParmsModel();
 		User user = new User();
 		user.setCode_type(code_type);
@@ -933,7 +934,7 @@ public class ApiRequests2 {
 	                                 String is_support, String support_value, String price, String coupon_id,
 	                                 String goods_des, String pay_mode, String city_code, String longitude,
 	                                 String latitude, String r_longitude, String r_latitude, String distance, String type,
-	                                 String reserve_time, String cargo_type, String v, String n, int transport) {
+	                                 String reserve_time, String cargo_type, String v, String n, int transport) throws UnsupportedEncodingException {
 		OrderDeliverRequest orderRequest = new OrderDeliverRequest();
 		DeliverGoodsRequest deliverGoodsRequest = new DeliverGoodsRequest();
 		SystemRegisterModle system = new SystemRegisterModle();
@@ -987,7 +988,7 @@ public class ApiRequests2 {
 	                                       String support_value, String price, String coupon_id, String goods_des, String pay_mode, String city_code,
 	                                       String longitude, String latitude, String r_longitude, String r_latitude, String distance, String type,
 	                                       String reserve_time, String cargo_type, String v, String n,List<Receiver> re,
-	                                       String driver_type,String driver_id, String discount_id) {
+	                                       String driver_type,String driver_id, String discount_id) throws UnsupportedEncodingException {
 
 		OrderDeliverRequest orderRequest = new OrderDeliverRequest();
 		DeliverGoodsRequest deliverGoodsRequest = new DeliverGoodsRequest();
@@ -1050,7 +1051,7 @@ public class ApiRequests2 {
 	                                           String support_value, String price, String coupon_id, String goods_des, String pay_mode, String city_code,
 	                                           String longitude, String latitude, String r_longitude, String r_latitude, String distance, String type,
 	                                           String reserve_time, String cargo_type, String v, String n,List<Receiver> re,
-	                                           int transport, String channel, String discount_id) {
+	                                           int transport, String channel, String discount_id) throws UnsupportedEncodingException {
 
 		OrderDeliverRequest orderRequest = new OrderDeliverRequest();
 		DeliverGoodsRequest deliverGoodsRequest = new DeliverGoodsRequest();

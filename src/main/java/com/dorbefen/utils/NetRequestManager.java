@@ -46,7 +46,7 @@ public class NetRequestManager {
     }
 
     /**
-     * Every request is a POST with message.requestBody as a JSON body. The reply comes back
+     * Every request is a POST with message.extra as a JSON body. The reply comes back
      * through ResultCallback to handler.
      */
     private <T> void sendRequest(Message2 message) {
@@ -69,7 +69,7 @@ public class NetRequestManager {
         requestParams.setContentType("application/json");
         try {
             requestParams.setBodyEntity(new StringEntity(gson.toJson(message
-                    .requestBody), "UTF-8"));
+                    .extra), "UTF-8"));
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -78,7 +78,7 @@ public class NetRequestManager {
         // The base path is followed by either the per-type path or the devices path.
         String url;
         // 按消息类型拼接接口地址，否则使用默认接口
-        if (message.useTypeUrl) {
+        if (message.cancelled) {
             url = context.getResources().getString(
                     R.string.tollcarppath)
                     + ApiConfig.getType(message.type);
@@ -119,7 +119,7 @@ public class NetRequestManager {
 
 
             //有网络，判断消息属性
-            if (message.showLoading) {
+            if (message.enabled) {
                 // The dialog is shown only for a live Activity context. It is created once and
                 // reused by later requests.
                 if (netDialog == null && context != null && context instanceof Activity && !((Activity) context).isFinishing()) {

@@ -89,7 +89,7 @@ public class PreferenceUtils {
 				SP_NAME, Context.MODE_PRIVATE);
 
 		SimpleDateFormat formatter = new SimpleDateFormat(
-				"yyyy-MM-dd hh:mm:ss");
+				"yyyy-MM-dd HH:mm:ss");
 
 		String stringValue = formatter.format(new Date());
 

@@ -28,14 +28,14 @@ class ResponseHandler extends Handler {
         }
 
         // Dismisses the shared dialog only for requests that asked for it.
-        if (request.showLoading) {
+        if (request.enabled) {
             if (owner.netDialog != null && owner.netDialog.isShowing()) {
                 owner.netDialog.dismiss();
             }
         }
         // Only result "0000" reaches listener.endNetWork. Every other outcome ends in a toast.
         if (msg.what == 200) {// 访问成功
-            BaseResponse response = (BaseResponse) request.response;
+            BaseResponse response = (BaseResponse) request.payload;
             if (response == null) {
                 ToastUtils.showShortToast(owner.context, owner.context.getResources().getString(R.string.tips_error_null));
             } else {
@@ -72,8 +72,8 @@ class ResponseHandler extends Handler {
                 }
             }
         } else if (msg.what == 404) {// 访问失败
-            // Here response holds the result-9999 body built by ResultCallback.onFailure.
-            BaseResponse response = (BaseResponse) request.response;
+            // Here payload holds the result-9999 body built by ResultCallback.onFailure.
+            BaseResponse response = (BaseResponse) request.payload;
             if (response == null) {
                 ToastUtils.showShortToast(owner.context, owner.context.getResources().getString(R.string.tips_error_null));
             } else {

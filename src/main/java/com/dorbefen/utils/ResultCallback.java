@@ -13,7 +13,7 @@ import java.net.SocketTimeoutException;
 import org.apache.http.conn.ConnectTimeoutException;
 
 /**
- * task.response must already hold an instance, because its class picks the Gson target type. A
+ * task.payload must already hold an instance, because its class picks the Gson target type. A
  * null response throws here.
  */
 class ResultCallback extends RequestCallBack {
@@ -41,26 +41,26 @@ class ResultCallback extends RequestCallBack {
             if (error.getCause().getClass()
                     .equals(ConnectTimeoutException.class)) {
                 // A synthetic body with result 9999 gives ResponseHandler a message to show.
-                task.response = owner.gson.fromJson(
+                task.payload = owner.gson.fromJson(
                         "{\"message\":\"连接超时，请重试\",\"result\":\"9999\"}",
-                        task.response.getClass());
+                        task.payload.getClass());
                 msg2.obj = task;
             } else if (error.getCause().getClass()
                     .equals(SocketTimeoutException.class)) {
-                task.response = owner.gson.fromJson(
+                task.payload = owner.gson.fromJson(
                         "{\"message\":\"连接超时，请重试\",\"result\":\"9999\"}",
-                        task.response.getClass());
+                        task.payload.getClass());
                 msg2.obj = task;
             } else {
-                task.response = owner.gson.fromJson(
+                task.payload = owner.gson.fromJson(
                         "{\"message\":\"连接服务器失败，请重试\",\"result\":\"9999\"}",
-                        task.response.getClass());
+                        task.payload.getClass());
                 msg2.obj = task;
             }
         } else {
-            task.response = owner.gson.fromJson(
+            task.payload = owner.gson.fromJson(
                     "{\"message\":\"服务器内部错误，请重试\",\"result\":\"9999\"}",
-                    task.response.getClass());
+                    task.payload.getClass());
             msg2.obj = task;
         }
         owner.handler.sendMessage(msg2);
@@ -71,10 +71,10 @@ class ResultCallback extends RequestCallBack {
         Message msg = owner.handler.obtainMessage();
         msg.what = 200;
         // An empty body makes Gson return null, which leads to the null-response toast. Parse
-        // errors are swallowed, and task.response keeps the object it held before.
+        // errors are swallowed, and task.payload keeps the object it held before.
         try {
-            task.response = owner.gson.fromJson(responseInfo.result.toString(),
-                    task.response.getClass());
+            task.payload = owner.gson.fromJson(responseInfo.result.toString(),
+                    task.payload.getClass());
         } catch (com.google.gson.JsonSyntaxException e) {
 
         } catch (Exception ex){
