@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorbefen.R;
-import com.dorbefen.activity.LoginActivity;
 import com.dorbefen.api.Message2;
 import com.dorbefen.bean.BaseResponse;
 
@@ -50,8 +49,8 @@ class ResponseHandler extends Handler {
                                     R.string.login_out_tips));
                     // 退出登录
                     PreferenceUtils.clearUserInfo(owner.context);
-                    Intent intent = new Intent(owner.context,
-                            LoginActivity.class);
+                    // By name, so the request path builds without the screens.
+                    Intent intent = new Intent().setClassName(owner.context, "com.dorbefen.activity.LoginActivity");
                     // Required because owner.context may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.context.startActivity(intent);
