@@ -6,9 +6,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.dorbefen.parms_model.LoginParmsModel;
-import com.dorbefen.parms_model.SystemRegisterModle;
-import com.dorbefen.parms_model.UserLoginBean;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
 import com.dorbefen.utils.PreferenceUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -31,22 +30,9 @@ public class LoginModelsTest {
 
     @Test
     public void loginRequestSerialisesToTheFieldsTheBackendReads() {
-        // Built as ApiRequests2.getLoginApi builds it (ApiRequests2 is not in the build yet).
-        LoginParmsModel loginParmsModel = new LoginParmsModel();
-        SystemRegisterModle system = new SystemRegisterModle();
-        UserLoginBean user = new UserLoginBean();
-        user.setUsername("13800000000");
-        user.setRole("1");
-        user.setUserpass("secret");
-        system.setName("Android");
-        system.setVersion("15");
-        loginParmsModel.setCmdid("8001");
-        loginParmsModel.setTimestamp("20260101120000");
-        loginParmsModel.setMac("mac");
-        loginParmsModel.setToken("token");
-        loginParmsModel.setVersion("1.0");
-        loginParmsModel.setUser(user);
-        loginParmsModel.setSystem(system);
+        Message2 msg = ApiRequests2.getLoginApi(RuntimeEnvironment.getApplication(), "20260101120000",
+                "13800000000", "secret", "token", "mac");
+        Object loginParmsModel = msg.extra;
 
         // Gson (ApiRequests2/NetRequestManager) and fastjson (ApiRequests) must write the same body.
         for (String body : new String[] {gson.toJson(loginParmsModel), JSON.toJSONString(loginParmsModel)}) {
@@ -64,7 +50,7 @@ public class LoginModelsTest {
         String reply = "{\"result\":\"0000\",\"message\":\"登录成功\",\"token\":\"tk1\",\"sessionId\":\"s1\","
                 + "\"user\":{\"user_id\":\"42\",\"auth\":\"-1\",\"mobile_no\":\"13800000000\",\"a_score\":\"5\","
                 + "\"c_score\":\"7\",\"c_amount\":\"12.50\",\"coupon\":\"2\",\"grade\":\"普通\",\"paymode\":\"1\"}}";
-        LoginResultModel loginResult = (LoginResultModel) gson.fromJson(reply, new LoginResultModel().getClass());
+        LoginResultModel loginResult = (LoginResultModel) gson.fromJson(reply, ApiRequests2.getLoginApi(RuntimeEnvironment.getApplication(), "t", "u", "p", "k", "m").payload.getClass());
         assertEquals("0000", loginResult.getResult());
         assertEquals("登录成功", loginResult.getMessage());
         assertEquals("-1", loginResult.getUser().getAuth());
