@@ -1,0 +1,90 @@
+package com.dorbefen;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
+import com.dorbefen.bean.LoginResultModel;
+import com.dorbefen.utils.Md5Utils;
+import com.dorbefen.utils.NetRequestManager;
+import com.dorbefen.utils.PreferenceUtils;
+import java.nio.channels.FileChannel;
+import java.nio.channels.OverlappingFileLockException;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import server.BackendServer;
+
+/** Shared by the screen tests: the backend stand-in on the app's own port, and waiting for its replies. */
+public final class AppTestSupport {
+
+    /** The seeded account of the backend stand-in. */
+    public static final String DEMO_PHONE = "13800138000";
+    public static final String DEMO_PASSWORD = "123456";
+
+    private static BackendServer backend;
+    private static FileChannel portLock;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in once per test JVM on the port that R.string.tollcarppath names. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            Context context = RuntimeEnvironment.getApplication();
+            int port = Uri.parse(context.getString(R.string.tollcarppath)).getPort();
+            try {
+                // One test JVM at a time on the app's port (parallel checkouts share the machine).
+                portLock = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "dorbefen-" + port + ".lock"),
+                        StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+                portLock.lock();
+            } catch (OverlappingFileLockException e) {
+                // already held by this JVM
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            backend = new BackendServer(port);
+            try {
+                backend.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
+    }
+
+    /** Runs the main looper until done holds; replies arrive from background threads. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the app's own request (8001) and stores the user as LoginActivity does. */
+    public static LoginResultModel signIn(String phone, String password) {
+        backend();
+        Context context = RuntimeEnvironment.getApplication();
+        LoginResultModel[] reply = new LoginResultModel[1];
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        new NetRequestManager(context, (Message2 msg) -> reply[0] = (LoginResultModel) msg.payload)
+                .startNetWork(ApiRequests2.getLoginApi(context, timestamp, phone, Md5Utils.MD5Encode(password),
+                        PreferenceUtils.getValue(context, "TOKEN"), ""));
+        waitFor(() -> reply[0] != null);
+        PreferenceUtils.saveUserInfo(context, reply[0]);
+        return reply[0];
+    }
+}
