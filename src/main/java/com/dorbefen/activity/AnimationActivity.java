@@ -116,7 +116,7 @@ public class AnimationActivity extends BaseActivity1 implements View.OnClickList
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.confirm: // 开始下载新版本
+		case R.id.dialog_positve_button: // 开始下载新版本
 			if (TextUtils.isEmpty(downloadUrl)) {
 				Toast.makeText(this, "下载地址获取失败", Toast.LENGTH_SHORT).show();
 				break;
@@ -127,7 +127,7 @@ public class AnimationActivity extends BaseActivity1 implements View.OnClickList
 			finish();
 
 			break;
-		case R.id.dismiss: // 关闭更新对话框
+		case R.id.dialog_negative_button: // 关闭更新对话框
 			if (authState.equals("1")) {
 				finish();
 			} else {

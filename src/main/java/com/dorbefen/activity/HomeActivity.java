@@ -134,8 +134,8 @@ public class HomeActivity extends SlidingFragmentActivity implements
 	private void startAdGallery(List<AdvTruckBean> advTypes) {
 		// The gallery switches pages every 5000 ms.
 		adGallery.start(context, advTypes, null, 5000, adGalleryContainer,
-				R.drawable.ic_page_indicator,
-				R.drawable.ic_page_indicator_focused);
+				R.drawable.ic_page_indicator_focused,
+				R.drawable.ic_page_indicator);
 	}
 
 	/**
@@ -664,7 +664,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 		case R.id.location_ghost:
 			startActivity(new Intent(context, DriverNearActivity.class));
 			break;
-		case R.id.shortcut_positive:
+		case R.id.dialog_positve_button:
 			confirmDialog.dismiss();
 			prefs = this.getSharedPreferences("info", 0);
 			// Shortcuts are stored in the "info" prefs under their name as key, so removing that
@@ -675,7 +675,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 			shortCutSaves.remove(selectedIndex);
 			shortcutGridDialog.updateGridView(shortCutSaves);
 			break;
-		case R.id.shortcut_negative:
+		case R.id.dialog_negative_button:
 			confirmDialog.dismiss();
 			break;
 		case R.id.home_shortcut:// 按钮弹出创建快捷方式选择磁贴

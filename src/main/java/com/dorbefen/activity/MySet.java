@@ -167,7 +167,7 @@ public class MySet extends BaseActivity1 implements View.OnClickListener, Choice
             /*
              * 版本更新 对话框中的按钮
              */
-            case R.id.popup_window_one_button:// 升级
+            case R.id.dialog_positve_button:// 升级
                 if (TextUtils.isEmpty(updateUrl)) {
                     Toast.makeText(this, "下载地址获取失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -183,7 +183,7 @@ public class MySet extends BaseActivity1 implements View.OnClickListener, Choice
                     }
                 }
                 break;
-            case R.id.popup_window_two_button: {
+            case R.id.dialog_negative_button: {
                 /*
                  * updateState 为 "1" 时是强制升级，取消则退出应用
 				 */

@@ -850,11 +850,11 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
                     showShareDialog();
                 }
                 break;
-            case R.id.tv_confirm:
+            case R.id.dialog_positve_button:
                 addDriverDialog.dismiss();
                 addCommonDriver();
                 break;
-            case R.id.tv_cancel:
+            case R.id.dialog_negative_button:
                 addDriverDialog.dismiss();
                 break;
             default:

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorbefen.R;
-import com.dorbefen.adapter.TruckTypeAdapter;
+import com.dorbefen.adapter.VehicleTruckAdapter;
 import com.dorbefen.application.App;
 import com.dorbefen.application.BaseActivity1;
 import com.dorbefen.bean.AdvTruckBean;
@@ -42,7 +42,7 @@ public class TruckTypeActivity extends BaseActivity1 implements
 	private MyListView truckListView;
 	private ImageButton backButton;
 	private TextView titleView;
-	private TruckTypeAdapter truckAdapter;
+	private VehicleTruckAdapter truckAdapter;
 	private TruckTypeResult truckTypeResult;
 	private String apiCode, timeStamp, appVersion, token, sign, appSecret,
 			clientType, cityCode, typeFilter;
@@ -67,9 +67,9 @@ public class TruckTypeActivity extends BaseActivity1 implements
 
 	// 启动广告
 	private void startAdGallery(List<AdvTruckBean> advs) {
-		// Ads rotate every 5000 ms, with the two drawables as normal and focused page dots.
+		// Ads rotate every 5000 ms, with the two drawables as focused and normal page dots.
 		this.adGallery.start(context, advs, null, 5000, this.adContainer,
-				R.drawable.dot_normal, R.drawable.dot_focused);
+				R.drawable.dot_focused, R.drawable.dot_normal);
 	}
 
 	/** 初始化请求参数 */
@@ -111,7 +111,7 @@ public class TruckTypeActivity extends BaseActivity1 implements
 			if (this.truckTypeResult.getResult().equals("0000")
 					&& this.truckTypeResult.getVehicles() != null) {
 				vehicles = this.truckTypeResult.getVehicles();
-				this.truckAdapter = new TruckTypeAdapter(this.context,
+				this.truckAdapter = new VehicleTruckAdapter(this.context,
 						vehicles);
 				this.truckListView.setAdapter(truckAdapter);
 			}
@@ -135,7 +135,7 @@ public class TruckTypeActivity extends BaseActivity1 implements
 		// A cached App.vehicleList skips the network request.
 		if (App.vehicleList != null) {
 			vehicles = App.vehicleList;
-			this.truckAdapter = new TruckTypeAdapter(this.context,
+			this.truckAdapter = new VehicleTruckAdapter(this.context,
 					vehicles);
 			this.truckListView.setAdapter(truckAdapter);
 		} else {

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class AddressViewHolder{
 
-	AddressViewHolder(AddressListAdapter adapter) {
+	AddressViewHolder(OrderAdapter2 adapter) {
 		this.adapter = adapter;
 	}
 
@@ -19,5 +19,5 @@ final class AddressViewHolder{
 	TextView fifthText;
 	TextView sixthText;
 	ImageView iconView;
-	final AddressListAdapter adapter;
+	final OrderAdapter2 adapter;
 }
