@@ -73,7 +73,7 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 		timeStamp = TimeUtils.getTimeStamp();
 		version = AppUtils.getVersion(this);
 		token = PreferenceUtils.getValue(context, "TOKEN");
-		salt = getResources().getString(2131165297);
+		salt = getResources().getString(R.string.salt);
 		// The sign is the MD5 of requestCode, timeStamp, token and salt joined in that order. The
 		// same requestCode and timeStamp fields are passed to the request, so the values sent
 		// match the ones signed.

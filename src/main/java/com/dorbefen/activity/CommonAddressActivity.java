@@ -91,7 +91,7 @@ public class CommonAddressActivity extends BaseActivity1 implements
 		timeStamp = TimeUtils.getTimeStamp();
 		version = AppUtils.getVersion(this);
 		token = PreferenceUtils.getValue(context, "TOKEN");
-		salt = getResources().getString(2131165297);
+		salt = getResources().getString(R.string.salt);
 		// Both signs share one timeStamp and differ only in the code. Each request must be sent
 		// with the code its own sign was built from.
 		listSign = Md5Utils.MD5Encode(requestCode + timeStamp + token + salt);

@@ -463,6 +463,11 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
     }
 
     private <T> void requestDeliverGoods(String apiCode, String timeStamp, String appVersion, String token, String sign, String uid, String sender, String senderPhone, String senderAdress, String receiver, String receiverPhone, String receiverAddress, String categoty, String declaredValue, String truck_id, String insuranceFlag, String insuranceValue, String insuranceFee, String couponId, String goodsDescribe, String deliverPayFlag, String cityCode, String senderLongitude, String senderLatitude, String receiverLongitude, String receiverLatitude, String goodsWeight, String orderType, String appointDate, String serviceCode, String osRelease, String platformName, List<Receiver> receiverList) {
+        try {
+            netWorker.startNetWork(ApiRequests2.deliverGoodsApi(apiCode, timeStamp, appVersion, token, sign, uid, sender, senderPhone, senderAdress, receiver, receiverPhone, receiverAddress, categoty, declaredValue, truck_id, insuranceFlag, insuranceValue, insuranceFee, couponId, goodsDescribe, deliverPayFlag, cityCode, senderLongitude, senderLatitude, receiverLongitude, receiverLatitude, goodsWeight, orderType, appointDate, serviceCode, osRelease, platformName, receiverList, null, null, null));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -165,8 +165,9 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 			String client_type, String order_id, String order_type,
 			String app_version, String token) {
 		try {
-			netWorker.startNetWork(ApiRequests2.getCancelOrderApi(apiCode,
-					timestamp, user_id, client_type, order_id, order_type, app_version,
+			// The cancel is cmdid 8016 (apiCode holds the detail's 8022); version and token in their slots.
+			netWorker.startNetWork(ApiRequests2.getCancelOrderApi("8016",
+					timestamp, user_id, client_type, order_id, app_version, token,
 					remark));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
