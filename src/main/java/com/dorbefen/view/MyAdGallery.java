@@ -3,6 +3,7 @@ package com.dorbefen.view;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -109,7 +110,7 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 	private void startTimer() {
 		stopTimer();
 		if (count > 1 && switchTime > 0) {
-			timer = new Timer();
+			timer = new Timer(true);
 			timer.schedule(newTimerTask(), switchTime, switchTime);
 		}
 	}
@@ -120,6 +121,19 @@ public class MyAdGallery extends Gallery implements AdapterView.OnItemClickListe
 			timer = null;
 		}
 		handler.removeMessages(1);
+	}
+
+	/**
+	 * The timer's key press (no event) moves straight to the next item instead of starting
+	 * Gallery's fling animation.
+	 */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event == null && count > 1) {
+			setSelection(getSelectedItemPosition() + 1, true);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
