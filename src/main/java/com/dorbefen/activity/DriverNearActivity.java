@@ -73,7 +73,7 @@ public class DriverNearActivity extends BaseActivity1 implements
 	BaiduMap baiduMap;
 	Context context;
 	private String appSecret;
-	private MyLocationListener locationListener = null;
+	private LocationListener locationListener = null;
 	private final String pageName = "DriverNearActivity";
 
 	private void initRequestParams() {
@@ -97,7 +97,7 @@ public class DriverNearActivity extends BaseActivity1 implements
 
 	final void requestNearbyDrivers(Context context, String date, String sign,
 			String city, String userId, String token, String longitude,
-			String latitude, String extra) {
+			String latitude, String extra) throws java.io.UnsupportedEncodingException {
 		netWorker.startNetWork(ApiRequests2.getNearbyDriversApi(context, date,
 				sign, city, userId, token, longitude, latitude, extra));
 	}
@@ -206,7 +206,7 @@ public class DriverNearActivity extends BaseActivity1 implements
 		// The listener and options are set before start(). requestLocation() then asks for an
 		// immediate fix rather than waiting for the next one.
 		locationClient = new LocationClient(this.getBaseContext());
-		locationListener = new MyLocationListener(this);
+		locationListener = new LocationListener(this);
 		locationClient.registerLocationListener(locationListener);
 		configureLocationClient(locationClient);
 		locationClient.start();

@@ -39,7 +39,7 @@ import com.dorbefen.bean.OrderDeliverResult;
 import com.dorbefen.bean.Response_9001;
 import com.dorbefen.bean.TruckTypeResult;
 import com.dorbefen.bean.VehiclesTruckBean;
-import com.dorbefen.config.DateTimeConstants;
+import com.dorbefen.config.ApiConfig;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.parms_model.Receiver;
@@ -158,16 +158,16 @@ public class MoveHouseActivity extends BaseActivity1 implements
 				c.get(Calendar.MINUTE), 59, "%02d");
 		wv2.setViewAdapter(adapter1111);
 		minute = c.get(Calendar.MINUTE);
-		dates.addChangingListener(new MoveHouseDateWheelListener(this,
+		dates.addChangingListener(new MoveHouseHourWheelListener(this,
 				timeArray, dates, wv1, c, wv2));
 
-		wv1.addChangingListener(new MoveHouseHourWheelListener(this,
+		wv1.addChangingListener(new MoveHouseMinuteWheelListener(this,
 				timeArray, dates, wv2, c));
 
 		AlertDialog.Builder b = new AlertDialog.Builder(this);
 		b.setView(outerView)
 				.setPositiveButton("确定",
-						new MoveHouseTimeConfirmListener(this, timeArray,
+						new MoveHouseDateConfirmListener(this, timeArray,
 								dates, wv1, c, wv2))
 				.setNegativeButton("取消", null).show();
 
@@ -336,7 +336,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 					intent.putExtra("order_id", deliverResult.getOrder()
 							.getOrder_id());
 					Date date = new Date();
-					intent.putExtra( "submit_time", DateTimeConstants.dateTimeFormat.format(date) );
+					intent.putExtra( "submit_time", ApiConfig.dateTimeFormat.format(date) );
 					startActivityForResult(intent, 5);
 				}
 			} else if (deliverResult.getResult().equals("9014")) {
@@ -422,7 +422,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 			intent2.putExtra("latitude", sendLatitude);
 			intent2.putExtra("order_id", deliverResult.getOrder().getOrder_id());
 			Date date = new Date();
-			intent2.putExtra("submit_time", DateTimeConstants.dateTimeFormat.format(date));
+			intent2.putExtra("submit_time", ApiConfig.dateTimeFormat.format(date));
 			startActivityForResult(intent2, 5);
 			finish();
 			break;
@@ -531,7 +531,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 		requestTruckTypes();
 	}
 
-	Handler handler = new HomeHandler(this);
+	Handler handler = new MoveHousePayHandler(this);
 
 	private void requestMoveDeliver(String requestCode, String timeStamp,
 			String version, String token2, String sign, String userId,
@@ -566,7 +566,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 		// 请求银联支付的订单号
 		requestType = "9001";
 		Date dates = new Date();
-		timeStamp = DateTimeConstants.millisecondFormat.format(
+		timeStamp = ApiConfig.millisecondFormat.format(
 				dates).toString();
 		appVersion = AppUtils.getVersion(this);
 		token = PreferenceUtils.getValue(this, "TOKEN");

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorbefen.R;
-import com.dorbefen.activity.LoginActivity;
 import com.dorbefen.api.Message2;
 import com.dorbefen.bean.BaseResponse;
 
@@ -28,14 +27,14 @@ class ResponseHandler extends Handler {
         }
 
         // Dismisses the shared dialog only for requests that asked for it.
-        if (request.showLoading) {
+        if (request.enabled) {
             if (owner.netDialog != null && owner.netDialog.isShowing()) {
                 owner.netDialog.dismiss();
             }
         }
         // Only result "0000" reaches listener.endNetWork. Every other outcome ends in a toast.
         if (msg.what == 200) {// 访问成功
-            BaseResponse response = (BaseResponse) request.response;
+            BaseResponse response = (BaseResponse) request.payload;
             if (response == null) {
                 ToastUtils.showShortToast(owner.context, owner.context.getResources().getString(R.string.tips_error_null));
             } else {
@@ -50,8 +49,8 @@ class ResponseHandler extends Handler {
                                     R.string.login_out_tips));
                     // 退出登录
                     PreferenceUtils.clearUserInfo(owner.context);
-                    Intent intent = new Intent(owner.context,
-                            LoginActivity.class);
+                    // By name, so the request path builds without the screens.
+                    Intent intent = new Intent().setClassName(owner.context, "com.dorbefen.activity.LoginActivity");
                     // Required because owner.context may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.context.startActivity(intent);
@@ -72,8 +71,8 @@ class ResponseHandler extends Handler {
                 }
             }
         } else if (msg.what == 404) {// 访问失败
-            // Here response holds the result-9999 body built by ResultCallback.onFailure.
-            BaseResponse response = (BaseResponse) request.response;
+            // Here payload holds the result-9999 body built by ResultCallback.onFailure.
+            BaseResponse response = (BaseResponse) request.payload;
             if (response == null) {
                 ToastUtils.showShortToast(owner.context, owner.context.getResources().getString(R.string.tips_error_null));
             } else {
