@@ -85,7 +85,7 @@ public class FindPasswordVerifyActivity extends BaseActivity implements OnClickL
 					mobile, appKey, version, token, sign,
 					new VerifyCallback(FindPasswordVerifyActivity.this));
 		} 
-		catch (UnsupportedEncodingException e) 
+		catch (Exception e) 
 		{
 			e.printStackTrace();
 		}

@@ -203,19 +203,8 @@ public class MySet extends BaseActivity1 implements View.OnClickListener, Choice
             logoutDialog = new ConfirmDialog(this, title);
             logoutDialog.hideTitle();
             logoutDialog.setContent("是否退出账号");
-            logoutDialog.setNegativeButton(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    logoutDialog.dismiss();
-                }
-            });
-            logoutDialog.setPositiveButton(new View.OnClickListener() {// 确定
-
-                @Override
-                public void onClick(View v) {
-                    logoutDialog.dismiss();
-                }
-            });
+            logoutDialog.setNegativeButton(new MySetCancelClickListener(this));
+            logoutDialog.setPositiveButton(new MySetLogoutClickListener(this));// 确定
         }
     }
 
@@ -259,6 +248,7 @@ public class MySet extends BaseActivity1 implements View.OnClickListener, Choice
                             updateContent = "是否更新";
                         }
                         updateDialog.setContent(updateContent);
+                        updateDialog.show();
                     } else {
                         ToastUtils.showShortToast(this, "已是最新版本");
                     }
