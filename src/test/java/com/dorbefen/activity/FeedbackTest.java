@@ -1,0 +1,43 @@
+package com.dorbefen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+import com.dorbefen.AppTestSupport;
+import com.dorbefen.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 39: feedback (8028). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Test
+    public void emptyFeedbackIsRefusedAndSentFeedbackIsThanked() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        Feedback feedback = Robolectric.buildActivity(Feedback.class).setup().get();
+
+        feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+        assertEquals("意见不能为空,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(feedback.isFinishing());
+
+        feedback.<EditText>findViewById(R.id.contentEdit).setText("司机很准时");
+        feedback.findViewById(R.id.feedbackSubmitButton).performClick();
+        AppTestSupport.waitFor(feedback::isFinishing);
+        assertEquals("意见已提交成功，谢谢你的支持", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmojiTypedIntoTheFeedbackIsTakenBackOut() {
+        Feedback feedback = Robolectric.buildActivity(Feedback.class).setup().get();
+        EditText content = feedback.findViewById(R.id.contentEdit);
+        content.setText("好");
+        content.getText().append("\uD83D\uDE00");
+        assertEquals("好", content.getText().toString());
+        assertEquals("不支持表情输入", ShadowToast.getTextOfLatestToast());
+    }
+}
