@@ -143,6 +143,11 @@ public class BackendServer {
 		moveOn(order, state);
 	}
 
+	/** A copy of an order as stored (what the app sent and what the driver side did). */
+	public synchronized JsonObject storedOrder(String orderId) {
+		return orders.get(orderId).deepCopy();
+	}
+
 	/** Sets a driver's position (what 8018 and type 0 report). */
 	public synchronized void moveDriver(String driverId, double latitude, double longitude) {
 		JsonObject driver = drivers.get(driverId);
@@ -368,9 +373,13 @@ public class BackendServer {
 			moveOn(o, "10");
 			return ok("已转客服派单");
 		}
-		case "t7":
-			rate(order(b, s(b, "comment.order_id"), ""), (int) num(s(b, "comment.star_count")));
+		case "t7": { // the two toggles are kept as the driver side would see them
+			JsonObject o = order(b, s(b, "comment.order_id"), "");
+			rate(o, (int) num(s(b, "comment.star_count")));
+			o.addProperty("comment_transport", s(b, "comment.transport"));
+			o.addProperty("comment_ontime", s(b, "comment.ontime"));
 			return ok("评价成功");
+		}
 		case "8042": { // the older rating: 1 good, 2 medium, 3 bad
 			int grade = (int) num(s(b, "comment_grade"));
 			check(grade >= 1 && grade <= 3, "请选择评价");
@@ -714,6 +723,9 @@ public class BackendServer {
 				check(num(s(u, "c_amount")) + 0.001 >= price, "账户余额不足，请选择其他支付方式");
 			}
 			JsonObject order = o.deepCopy();
+			if (receivers.size() == 0) { // the screens read receivers only when there are some (multi-point)
+				order.remove("receivers");
+			}
 			String id = nextId("");
 			order.addProperty("order_id", id);
 			order.addProperty("bill_no", "B" + id);

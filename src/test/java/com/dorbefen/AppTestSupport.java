@@ -7,14 +7,17 @@ import android.net.Uri;
 import android.os.Looper;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
+import com.dorbefen.bean.DeliverGoodsResult;
 import com.dorbefen.bean.LoginResultModel;
 import com.dorbefen.utils.Md5Utils;
 import com.dorbefen.utils.NetRequestManager;
+import com.dorbefen.parms_model.Receiver;
 import com.dorbefen.utils.PreferenceUtils;
 import java.nio.channels.FileChannel;
 import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
@@ -86,5 +89,58 @@ public final class AppTestSupport {
         waitFor(() -> reply[0] != null);
         PreferenceUtils.saveUserInfo(context, reply[0]);
         return reply[0];
+    }
+
+    /** Registers a new account through the app's own requests (8003 code, 8002), then signs it in. */
+    public static LoginResultModel signUp(String phone, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        Object[] reply = new Object[1];
+        NetRequestManager net = new NetRequestManager(context, (Message2 msg) -> reply[0] = msg.payload);
+        backend();
+        try {
+            net.startNetWork(ApiRequests2.getVerifyApi("8003", "1", "1", phone, "1", "1.0", "", ""));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> reply[0] != null);
+        reply[0] = null;
+        net.startNetWork(ApiRequests2.getRegisterApi("8002", "2", phone, Md5Utils.MD5Encode(password),
+                backend().lastCode(phone), "1.0", "", "", "1"));
+        waitFor(() -> reply[0] != null);
+        return signIn(phone, password);
+    }
+
+    /**
+     * Places a delivery order for the signed-in user as DeliverGoodsSecondActivity sends it (8005): one
+     * receiver goes in the receiver fields with an empty list, several in the list. Returns its id.
+     */
+    public static String placeOrder(String price, String payMode, List<Receiver> receivers) {
+        Context context = RuntimeEnvironment.getApplication();
+        Receiver one = receivers.size() == 1 ? receivers.get(0) : new Receiver();
+        List<Receiver> list = receivers.size() == 1 ? new java.util.ArrayList<Receiver>() : receivers;
+        DeliverGoodsResult[] reply = new DeliverGoodsResult[1];
+        try {
+            new NetRequestManager(context, (Message2 msg) -> reply[0] = (DeliverGoodsResult) msg.payload)
+                    .startNetWork(ApiRequests2.deliverGoodsApi("8005", "1", "1.0", PreferenceUtils.getValue(context, "TOKEN"),
+                            "", PreferenceUtils.getValue(context, "USER_ID"), "张三", "13800000000", "上海市人民广场",
+                            one.getReceiver(), one.getReceiver_no(), one.getReceiver_add(), "", "", "1", "0", "", price, "",
+                            "", payMode, "021", "121.4756", "31.2317", one.getR_longitude(), one.getR_latitude(), "5",
+                            "1", "", "1", "14", "Android", list, null, null, ""));
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        waitFor(() -> reply[0] != null);
+        return reply[0].getOrder().getOrder_id();
+    }
+
+    /** A receiver as the order form fills it in. */
+    public static Receiver receiver(String name, String address, String latitude, String longitude) {
+        Receiver r = new Receiver();
+        r.setReceiver(name);
+        r.setReceiver_no("13700000000");
+        r.setReceiver_add(address);
+        r.setR_latitude(latitude);
+        r.setR_longitude(longitude);
+        return r;
     }
 }
