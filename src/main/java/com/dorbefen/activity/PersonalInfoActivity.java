@@ -323,7 +323,7 @@ public class PersonalInfoActivity extends BaseActivity1 implements OnClickListen
 		case R.id.avatar_image_view:
 			this.avatarDialog.show();
 			break;
-		case R.id.author_camera:
+		case R.id.order_take:
 			// 图像捕获Intent
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			// The capture is written to this file, which case 1 of onActivityResult then crops.
@@ -331,13 +331,13 @@ public class PersonalInfoActivity extends BaseActivity1 implements OnClickListen
 			startActivityForResult(intent, 1);
 			this.avatarDialog.dismiss();
 			break;
-		case R.id.author_photo:
+		case R.id.order_select:
 			Intent intent2 = new Intent(Intent.ACTION_PICK, null);
 			intent2.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(intent2, 0);
 			this.avatarDialog.dismiss();
 			break;
-		case R.id.author_cancel:
+		case R.id.order_cancel:
 			this.avatarDialog.dismiss();
 			break;
 		case R.id.coupon_layout:

@@ -356,7 +356,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 			break;
 
 		// 上传图片弹出按钮
-		case R.id.item_photo_pick:
+		case R.id.order_select:
 
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setType("image/*");
@@ -364,7 +364,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 			photoPickDialog.dismiss();
 			break;
 
-		case R.id.item_photo_camera:
+		case R.id.order_take:
 
 			if (Environment.getExternalStorageState().equals(
 					Environment.MEDIA_MOUNTED)) {
@@ -398,7 +398,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 
 			break;
 
-		case R.id.item_photo_cancel:
+		case R.id.order_cancel:
 			photoPickDialog.dismiss();
 
 			break;

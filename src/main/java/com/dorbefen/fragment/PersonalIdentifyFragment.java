@@ -169,8 +169,8 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 		// upload reuses this timestamp and sign.
 		sign = Md5Utils.MD5Encode(cmdCode + timeStamp + token + appKey);
 		
-		// The dialog reports its button clicks to this fragment, so tv_choose_from_pic,
-		// tv_choose_from_photograph and tv_choose_cancel arrive in onClick.
+		// The dialog reports its button clicks to this fragment, so order_select,
+		// order_take and order_cancel arrive in onClick.
 		photoDialog = new ActionSheetDialog(getActivity(), R.style.MyActionSheetStyle, this);
 		
 		nameEditText = (EditText) view.findViewById(R.id.et_personal_identify_name);
@@ -274,7 +274,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 			
 			break;
 
-		case R.id.tv_choose_from_pic:
+		case R.id.order_select:
 			// Request code 0 selects the gallery branch in onActivityResult.
 			intent = new Intent(Intent.ACTION_PICK);
 			intent.setType("image/*");
@@ -282,7 +282,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 			photoDialog.dismiss();
 			break;
 			
-		case R.id.tv_choose_from_photograph:
+		case R.id.order_take:
 			
 			// Capture needs mounted external storage because the camera writes into a file there.
 			if (Environment.getExternalStorageState()
@@ -319,7 +319,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 			photoDialog.dismiss();
 			break;
 			
-		case R.id.tv_choose_cancel:
+		case R.id.order_cancel:
 			photoDialog.dismiss();
 			break;
 		default:
