@@ -87,4 +87,19 @@ public final class AppTestSupport {
         PreferenceUtils.saveUserInfo(context, reply[0]);
         return reply[0];
     }
+
+    /** Registers a fresh account through the app's requests (8003, 8002 with the code sent), then signs in. */
+    public static LoginResultModel signUp(String phone, String password) throws Exception {
+        backend();
+        Context context = RuntimeEnvironment.getApplication();
+        Message2[] reply = new Message2[1];
+        NetRequestManager net = new NetRequestManager(context, (Message2 msg) -> reply[0] = msg);
+        net.startNetWork(ApiRequests2.getVerifyApi("8003", "1", "1", phone, "1", "1.0", "", ""));
+        waitFor(() -> reply[0] != null);
+        reply[0] = null;
+        net.startNetWork(ApiRequests2.getRegisterApi("8002", "2", phone, Md5Utils.MD5Encode(password),
+                backend().lastCode(phone), "1.0", "", "", "1"));
+        waitFor(() -> reply[0] != null);
+        return signIn(phone, password);
+    }
 }
