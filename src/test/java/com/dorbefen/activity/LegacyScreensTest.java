@@ -1,0 +1,119 @@
+package com.dorbefen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+import com.dorbefen.AppTestSupport;
+import com.dorbefen.R;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
+import com.dorbefen.bean.DeliverGoodsResult;
+import com.dorbefen.utils.NetRequestManager;
+import com.dorbefen.utils.PreferenceUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Screens nothing in the live app opens, each started by an explicit intent against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        PreferenceUtils.setValue(context, "CITY_CODE", "021");
+        PreferenceUtils.setValue(context, "LATITUDE", "31.2317");
+        PreferenceUtils.setValue(context, "LONGITUDE", "121.4756");
+    }
+
+    @Test
+    public void rateTheDriverOfAFinishedOrder() {
+        String orderId = placeOrder();
+        AppTestSupport.backend().setOrderState(orderId, "5");
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, new Intent()
+                .putExtra("order_id", orderId).putExtra("comment_state", "0")).setup().get();
+        ((RadioButton) comment.findViewById(R.id.comment_good_button)).setChecked(true);
+        comment.findViewById(R.id.comment_submit_view).performClick();
+        AppTestSupport.waitFor(comment::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(comment).getResultCode());
+        assertEquals("1", shadowOf(comment).getResultIntent().getStringExtra("comment_grade"));
+    }
+
+    @Test
+    public void shopListsTheGoodsAndOpensOne() {
+        Shopping shop = Robolectric.buildActivity(Shopping.class).setup().get();
+        GridView goods = shop.findViewById(R.id.goodsGrid);
+        AppTestSupport.waitFor(() -> goods.getAdapter().getCount() > 0);
+        goods.performItemClick(null, 0, 0);
+        Intent exchange = shadowOf(shop).getNextStartedActivity();
+        assertEquals(ScoreExchange.class.getName(), exchange.getComponent().getClassName());
+        assertEquals(shop.goodsResponse.getGoods().get(0).getPro_id(), exchange.getStringExtra("s_pro_id"));
+    }
+
+    @Test
+    public void exchangePointsForAGood() {
+        int points = Integer.parseInt(PreferenceUtils.getValue(context, "C_SCORE"));
+        WriteMessage form = Robolectric.buildActivity(WriteMessage.class, new Intent().putExtra("s_pro_id", "1")
+                .putExtra("s_pro_name", "保温杯").putExtra("s_score", "200").putExtra("s_stock", "50")).setup().get();
+        ((EditText) form.findViewById(R.id.address_edit)).setText("王五");
+        ((EditText) form.findViewById(R.id.phone_edit)).setText("13900003333");
+        ((EditText) form.findViewById(R.id.remark_edit)).setText("上海市徐汇区肇嘉浜路1111号");
+        form.findViewById(R.id.submitButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positve_button).performClick();
+        AppTestSupport.waitFor(() -> "恭喜您成功兑换商品！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(points - 200), PreferenceUtils.getValue(context, "C_SCORE"));
+    }
+
+    @Test
+    public void payMethodPickedThenConfirmed() {
+        DoPayActivity pay = Robolectric.buildActivity(DoPayActivity.class).setup().get();
+        TextView first = pay.findViewById(R.id.pay_type_1);
+        first.performClick();
+        assertEquals(R.drawable.check_bg, shadowOf(first.getBackground()).getCreatedFromResId());
+        pay.findViewById(R.id.confirm_btn_pay).performClick();
+        assertTrue(pay.isFinishing());
+    }
+
+    /** An order from People's Square to Lujiazui, placed through the app's 8005 request. */
+    private String placeOrder() {
+        try {
+            return this.<DeliverGoodsResult>send(ApiRequests2.deliverGoodsApi("8005", "1", "1.0", token(), "", userId(),
+                    "张三", "13800138000", "上海市黄浦区人民大道200号", "李四", "13900002222", "上海市浦东新区陆家嘴环路1000号",
+                    null, null, "1", "0", null, null, null, "两箱书", "1", "021", "121.4756", "31.2317", "121.4998",
+                    "31.2397", "3.2", "1", null, "1", "1.0", "Android", null, null, null, null)).getOrder().getOrder_id();
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T send(Message2 request) {
+        Object[] reply = new Object[1];
+        new NetRequestManager(context, msg -> reply[0] = msg.payload).startNetWork(request);
+        AppTestSupport.waitFor(() -> reply[0] != null);
+        return (T) reply[0];
+    }
+
+    private String userId() {
+        return PreferenceUtils.getValue(context, "USER_ID");
+    }
+
+    private String token() {
+        return PreferenceUtils.getValue(context, "TOKEN");
+    }
+}
