@@ -247,7 +247,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 	final void requestNearDriverCount(Context context, String apiCode,
 			String timeStamp, String city_code, String longitude,
 			String latitude, String term_type, String version, String sign,
-			String token) {
+			String token) throws UnsupportedEncodingException {
 		netTask.startNetWork(ApiRequests2.getNearDriverCount(context, apiCode,
 				timeStamp, city_code, longitude, latitude, term_type, version,
 				sign, token));
