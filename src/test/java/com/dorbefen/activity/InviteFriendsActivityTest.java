@@ -33,7 +33,10 @@ public class InviteFriendsActivityTest {
     public void showsTheInviteLinkAsQrCodeAndRebatesWhileSharingFindsNoClient() throws Exception {
         LoginResultModel login = AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         String link = "http://127.0.0.1:18080/invite?uid=" + login.getUser().getUser_id();
-        InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+        RecommendActivity menu = Robolectric.buildActivity(RecommendActivity.class).setup().get();
+        menu.findViewById(R.id.invite_friends_layout).performClick();
+        InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
         ImageView qr = activity.findViewById(R.id.qr_code_img);
         TextView total = activity.findViewById(R.id.tv_total_magic_bean);
         AppTestSupport.waitFor(() -> qr.getDrawable() != null && total.length() > 0);
