@@ -1,7 +1,6 @@
 package com.dorbefen.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,10 +51,11 @@ public class ProfileScreensTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888)));
         AppTestSupport.waitFor(() -> PreferenceUtils.getValue(activity, "USER_IMG_URL").contains("/pic/"));
 
+        // The server now holds it as the avatar: the profile's next 8040 brings it back.
         String url = PreferenceUtils.getValue(activity, "USER_IMG_URL");
+        PreferenceUtils.setValue(activity, "USER_IMG_URL", "");
         controller.pause().resume();
-        AppTestSupport.waitFor(() -> true);
-        assertEquals(url, PreferenceUtils.getValue(activity, "USER_IMG_URL"));
+        AppTestSupport.waitFor(() -> url.equals(PreferenceUtils.getValue(activity, "USER_IMG_URL")));
     }
 
     /** Picks a gallery picture in the open identity tab's photo dialog and waits for its upload (8007). */
