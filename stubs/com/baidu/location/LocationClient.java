@@ -1,11 +1,13 @@
 // Stands in for the Baidu location SDK's LocationClient: there is no positioning device; start()
 // and requestLocation() (while started) each hand the fix in the static setting `fix` (a test may
 // set it; by default People's Square, Shanghai) to the registered listeners on the main thread.
+// As the SDK does, a request less than 1000 ms after the last one is refused (6) and gives no fix.
 package com.baidu.location;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +18,7 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
     private LocationClientOption option;
     private boolean started;
+    private long lastRequest = -1000;
 
     public LocationClient(Context context) {
     }
@@ -45,11 +48,15 @@ public class LocationClient {
         if (!started) {
             return 1;
         }
+        if (SystemClock.elapsedRealtime() - lastRequest < 1000) {
+            return 6;
+        }
         deliver();
         return 0;
     }
 
     private void deliver() {
+        lastRequest = SystemClock.elapsedRealtime();
         final BDLocation location = fix;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             public void run() {

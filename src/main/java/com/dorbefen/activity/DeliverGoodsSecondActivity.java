@@ -293,7 +293,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 							couponId, overheadInfo, payModeCode, cityCode,
 							longitude, latitude, receiverLongitude,
 							receiverLatitude, distance, deliveryType,
-							reserveTime, "1", osVersion, osName, receiverList,
+							reserveTime, goodsCategoryIndex, osVersion, osName, receiverList,
 							this.selectedDriverType, driverId, extraCharge));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
