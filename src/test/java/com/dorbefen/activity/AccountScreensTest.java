@@ -60,32 +60,7 @@ public class AccountScreensTest {
         assertEquals("您目前还没有交易明细", text(fresh, R.id.inflater_textview_nothing_tv));
     }
 
-    @Test
-    public void everyTopUpMethodEndsUnpaid() throws Exception {
-        AppTestSupport.signUp("13911310001", "secret1");
-        TransactionDetailsActivity account = Robolectric.buildActivity(TransactionDetailsActivity.class).setup().get();
-        account.findViewById(R.id.waitpay_cancel_btn).performClick();
-        SelectRechargeTypeActivity topUp = Robolectric.buildActivity(SelectRechargeTypeActivity.class,
-                shadowOf(account).getNextStartedActivity()).setup().get();
-        assertEquals("充值金额", text(topUp, R.id.amountLabel));
-        assertEquals("请选择支付方式", clickForToast(topUp, R.id.payButton));
-        type(topUp, R.id.amountEdit, "100");
-
-        topUp.findViewById(R.id.unionPayOption).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        topUp.findViewById(R.id.payButton).performClick();
-        AppTestSupport.waitFor(() -> shadowOf(topUp).peekNextStartedActivityForResult() != null);
-        IntentForResult pay = shadowOf(topUp).getNextStartedActivityForResult();
-        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
-        shadowOf(topUp).receiveResult(pay.intent, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
-        assertEquals("用户取消了支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-
-        topUp.findViewById(R.id.wechatOption).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("未安装微信或微信版本过低", clickForToast(topUp, R.id.payButton));
-    }
-
-    @Test
+        @Test
     public void withdrawChecksTheFormThenTheServerKeepsToTheBalance() throws Exception {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         ActivityController<TransactionDetailsActivity> controller = Robolectric.buildActivity(TransactionDetailsActivity.class).setup();

@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.bean.DeliverGoodsResult;
+import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.utils.NetRequestManager;
 import com.dorbefen.utils.PreferenceUtils;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,38 @@ public class LegacyScreensTest {
         PreferenceUtils.setValue(context, "CITY_CODE", "021");
         PreferenceUtils.setValue(context, "LATITUDE", "31.2317");
         PreferenceUtils.setValue(context, "LONGITUDE", "121.4756");
+    }
+
+    @Test
+    public void guidePagesLeadToRegisterOrLogin() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ViewPager pager = guide.findViewById(R.id.guide_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        guide.findViewById(R.id.guide_skip_button).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(UnloginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        UnloginActivity unlogin = Robolectric.buildActivity(UnloginActivity.class, next).setup().get();
+        unlogin.findViewById(R.id.login_button).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(unlogin).getNextStartedActivity().getComponent().getClassName());
+        unlogin.findViewById(R.id.register_button).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(unlogin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void takenOrderShowsItsDriverAndCancels() {
+        String orderId = placeOrder();
+        AppTestSupport.backend().setOrderState(orderId, "2");
+        ReceivedPromptActivity prompt = Robolectric.buildActivity(ReceivedPromptActivity.class,
+                new Intent().putExtra("order_id", orderId)).setup().get();
+        TextView driver = prompt.findViewById(R.id.driver_name);
+        AppTestSupport.waitFor(() -> driver.getText().toString().endsWith("师傅接单了"));
+
+        prompt.findViewById(R.id.cancel_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positve_button).performClick();
+        AppTestSupport.waitFor(prompt::isFinishing);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -87,6 +124,24 @@ public class LegacyScreensTest {
         assertEquals(R.drawable.check_bg, shadowOf(first.getBackground()).getCreatedFromResId());
         pay.findViewById(R.id.confirm_btn_pay).performClick();
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void scannedBillNumberOpensThatOrder() throws Exception {
+        String orderId = placeOrder();
+        String billNo = this.<OrderFormResult>send(ApiRequests2.getOrderDetailApi("8022", "1", userId(), "1", orderId,
+                null, "1.0", token(), "")).getOrder().getBill_no();
+        // a phone on silent: the screen skips its beep (a sound file's descriptor can't be closed on this JVM)
+        ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        MipcaActivityCapture scan = Robolectric.buildActivity(MipcaActivityCapture.class).setup().get();
+        scan.handleDecode(new Result(billNo, null, null, BarcodeFormat.CODE_128), null);
+        Intent detail = shadowOf(scan).getNextStartedActivity();
+        assertEquals(billNo, detail.getStringExtra("result"));
+        assertTrue(scan.isFinishing());
+
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView number = order.findViewById(R.id.order_number);
+        AppTestSupport.waitFor(() -> orderId.equals(number.getText().toString()));
     }
 
     /** An order from People's Square to Lujiazui, placed through the app's 8005 request. */

@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
+import com.dorbefen.application.App;
 import com.dorbefen.parms_model.AddressRequest;
 import com.dorbefen.utils.PreferenceUtils;
 import org.junit.Before;
@@ -37,6 +39,36 @@ public class OnePageOrderTest {
         PreferenceUtils.setValue(context, "LATITUDE", "31.2317");
         PreferenceUtils.setValue(context, "LONGITUDE", "121.4756");
         PreferenceUtils.setValue(context, "SEND_ADDRESS", "上海市黄浦区人民大道200号");
+    }
+
+    @Test
+    public void pickATruckPriceTheRouteAndSendTheOrder() {
+        App.vehicles = null;
+        TruckTypeActivity trucks = Robolectric.buildActivity(TruckTypeActivity.class,
+                new Intent().putExtra("type", "1")).setup().get();
+        ListView truckList = trucks.findViewById(R.id.truck_list_view);
+        AppTestSupport.waitFor(() -> truckList.getAdapter() != null);
+        truckList.performItemClick(null, 0, 0);
+        Intent form = shadowOf(trucks).getNextStartedActivity();
+        assertEquals(DeliverGoodActivity.class.getName(), form.getComponent().getClassName());
+
+        DeliverGoodActivity deliver = Robolectric.buildActivity(DeliverGoodActivity.class, form).setup().get();
+        ((EditText) deliver.findViewById(R.id.et_deliver_sender)).setText("张三");
+        ((EditText) deliver.findViewById(R.id.et_deliver_sender_number)).setText("13800138000");
+        deliver.findViewById(R.id.ib_delivergood_back).performClick();
+        ShadowActivity.IntentForResult book = shadowOf(deliver).getNextStartedActivityForResult();
+        shadowOf(deliver).receiveResult(book.intent, Activity.RESULT_OK, new Intent().putExtra("name", "李四")
+                .putExtra("phone", "13900002222").putExtra("address", "上海市浦东新区陆家嘴环路1000号")
+                .putExtra("latitude", "31.2397").putExtra("longitude", "121.4998"));
+        TextView price = deliver.findViewById(R.id.tv_bottom_price);
+        AppTestSupport.waitFor(() -> price.getText().toString().startsWith("￥"));
+
+        deliver.findViewById(R.id.rl_deliver_paid).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) deliver.findViewById(R.id.et_deliver_goods_desc)).setText("两箱书");
+        deliver.findViewById(R.id.tv_deliver_submit).performClick();
+        AppTestSupport.waitFor(() -> "发单成功".equals(String.valueOf(
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
