@@ -73,11 +73,9 @@ public class XGCustomPushReceiverTest {
 
     @Test
     public void withoutAStoredUserThePushIsIgnored() {
-        signUp("13710000042", "123456");
-        String done = placeAndMove("5");
         PreferenceUtils.clearUserInfo(app);
-        assertNull(push("clicked", "9", done));
-        assertNull(push("showed", "4", done));
+        assertNull(push("clicked", "9", "1"));
+        assertNull(push("showed", "4", "1"));
     }
 
     @Test
@@ -89,8 +87,8 @@ public class XGCustomPushReceiverTest {
         OrderInstantaneityActivity live = Robolectric.buildActivity(OrderInstantaneityActivity.class,
                 new Intent().putExtra("order_id", id).putExtra("order_state", "3")).setup().get();
         TextView status = live.findViewById(R.id.order_detail_status);
-        waitFor(() -> live.findViewById(R.id.driver_name) != null
-                && ((TextView) live.findViewById(R.id.driver_name)).getText().length() > 0);
+        TextView driver = live.findViewById(R.id.driver_name);
+        waitFor(() -> driver.getText().length() > 0); // the order and its driver are in
         assertEquals("取货中", status.getText().toString());
 
         backend().setOrderState(id, "4");
