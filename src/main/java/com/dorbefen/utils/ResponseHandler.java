@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorbefen.R;
+import com.dorbefen.activity.LoginActivity;
 import com.dorbefen.api.Message2;
 import com.dorbefen.bean.BaseResponse;
 
@@ -49,8 +50,8 @@ class ResponseHandler extends Handler {
                                     R.string.login_out_tips));
                     // 退出登录
                     PreferenceUtils.clearUserInfo(owner.context);
-                    // By name, so the request path builds without the screens.
-                    Intent intent = new Intent().setClassName(owner.context, "com.dorbefen.activity.LoginActivity");
+                    Intent intent = new Intent(owner.context,
+                            LoginActivity.class);
                     // Required because owner.context may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     owner.context.startActivity(intent);
