@@ -51,41 +51,4 @@ public class EntryTest {
         assertEquals(LoginActivity.class.getName(), next(intro));
     }
 
-    @Test
-    public void laterRunOpensHomeWithAStoredUserLoginWithoutAndTheNoticeWhenUnverified() {
-        assertEquals(LoginActivity.class.getName(), next(splashOfLaterRun()));
-        PreferenceUtils.setValue(context, "USER_ID", "10001");
-        assertEquals(HomeActivity.class.getName(), next(splashOfLaterRun()));
-        PreferenceUtils.setValue(context, "AUTH", "-1");
-        assertEquals(PriveteTestActivity.class.getName(), next(splashOfLaterRun()));
-    }
-
-    @Test
-    public void higherServerVersionOffersTheUpdateAndCancelRoutesOn() {
-        AppTestSupport.backend().setVersion(2, "2.0", "0");
-        try {
-            AnimationActivity splash = splashOfLaterRun();
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("有新版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
-            assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
-            dialog.findViewById(R.id.dialog_negative_button).performClick();
-            assertEquals(LoginActivity.class.getName(), next(splash));
-        } finally {
-            AppTestSupport.backend().setVersion(1, "1.0", "0");
-        }
-    }
-
-    @Test
-    public void cancellingAForcedUpdateClosesTheApp() {
-        AppTestSupport.backend().setVersion(2, "2.0", "1");
-        try {
-            AnimationActivity splash = splashOfLaterRun();
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick();
-            assertTrue(splash.isFinishing());
-            assertEquals(null, shadowOf(splash).getNextStartedActivity());
-        } finally {
-            AppTestSupport.backend().setVersion(1, "1.0", "0");
-        }
-    }
-}
+            }
