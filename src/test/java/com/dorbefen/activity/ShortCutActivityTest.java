@@ -1,0 +1,149 @@
+package com.dorbefen.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.dorbefen.AppTestSupport;
+import com.dorbefen.R;
+import com.dorbefen.application.App;
+import com.dorbefen.bean.ShortCutSave;
+import com.dorbefen.utils.PreferenceUtils;
+import com.dorbefen.view.ShortCutDialog;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 17–18: create a delivery shortcut from the Home grid (8019), a duplicate name refused; send it (8005), delete it. */
+@RunWith(RobolectricTestRunner.class)
+public class ShortCutActivityTest {
+    private HomeActivity home;
+
+    @Before
+    public void openHome() {
+        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceUtils.setValue(context, "CITY_NAME", "上海");
+        PreferenceUtils.setValue(context, "CITY_CODE", "021");
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_adv).performClick();
+        AppTestSupport.waitFor(() -> App.vehicles != null && !App.vehicles.isEmpty());
+    }
+
+    static Intent address(String address, String latitude, String longitude) {
+        return new Intent().putExtra("address", address).putExtra("latitude", latitude).putExtra("longitude", longitude);
+    }
+
+    /** Opens the Home shortcut grid; its last tile is "创建快捷". */
+    private GridView grid() {
+        home.findViewById(R.id.home_shortcut).performClick();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ShortCutDialog) {
+                return d.findViewById(R.id.gridView);
+            }
+        }
+        throw new AssertionError("no shortcut grid");
+    }
+
+    private static int tile(GridView grid, String name) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (name.equals(((ShortCutSave) grid.getAdapter().getItem(i)).getName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** "创建快捷" → name and type → addresses and vehicle → price and pay mode → saved. */
+    private void createShortcut(String name) {
+        GridView grid = grid();
+        grid.performItemClick(null, tile(grid, "创建快捷"), 0);
+        ShortcutEditActivity edit = Robolectric.buildActivity(ShortcutEditActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.short_name)).setText(name);
+        edit.findViewById(R.id.type_icon_one).performClick();
+        edit.findViewById(R.id.next_button).performClick();
+        Intent toFirst = shadowOf(edit).getNextStartedActivity();
+
+        ShortCutFirstActivity first = Robolectric.buildActivity(ShortCutFirstActivity.class, toFirst).setup().get();
+        first.findViewById(R.id.shortcut_send_address).performClick();
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_OK,
+                address("人民广场", "31.2304", "121.4737"));
+        LinearLayout receiverRow = (LinearLayout) ((LinearLayout) first.findViewById(R.id.receiver_container)).getChildAt(0);
+        receiverRow.findViewById(R.id.address_view).performClick();
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_OK,
+                address("徐家汇", "31.1885", "121.4365"));
+        first.findViewById(R.id.vehicle_select_view).performClick();
+        ((GridView) first.vehiclePopup.getContentView().findViewById(R.id.popup_grid_view)).performItemClick(null, 0, 0);
+        first.findViewById(R.id.submit_button).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        Intent toSecond = shadowOf(first).getNextStartedActivity();
+
+        ShortCutSecondActivity second = Robolectric.buildActivity(ShortCutSecondActivity.class, toSecond).setup().get();
+        TextView price = second.findViewById(R.id.price_price);
+        AppTestSupport.waitFor(() -> price.getText().toString().startsWith("￥"));
+        second.findViewById(R.id.pay_mode_container).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        second.findViewById(R.id.submit).performClick();
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("创建快捷发货方式成功", shadowOf(done).getMessage().toString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(first).receiveResult(toSecond, shadowOf(second).getResultCode(), shadowOf(second).getResultIntent());
+        shadowOf(edit).receiveResult(toFirst, shadowOf(first).getResultCode(), shadowOf(first).getResultIntent());
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void createAShortcutThenADuplicateNameIsRefused() {
+        String name = "公司" + System.nanoTime();
+        createShortcut(name);
+        assertTrue(tile(grid(), name) >= 0);
+
+        ShortcutEditActivity again = Robolectric.buildActivity(ShortcutEditActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.short_name)).setText(name);
+        again.findViewById(R.id.type_icon_one).performClick();
+        again.findViewById(R.id.next_button).performClick();
+        assertEquals("名字已存在，请修改", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void sendAShortcutThenDeleteIt() {
+        String name = "仓库" + System.nanoTime();
+        createShortcut(name);
+        GridView grid = grid();
+        grid.performItemClick(null, tile(grid, name), 0);
+        ShortCutPreviewActivity preview = Robolectric.buildActivity(ShortCutPreviewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertEquals("徐家汇", ((TextView) preview.findViewById(R.id.address_receive_text)).getText().toString());
+        ((CheckBox) preview.findViewById(R.id.checkbox_shortcut)).setChecked(true);
+        preview.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "发单成功".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+
+        grid = grid();
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, tile(grid, name), 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positve_button).performClick();
+        assertEquals(-1, tile(grid, name));
+        assertNull(home.getSharedPreferences("info", Context.MODE_PRIVATE).getString(name, null));
+    }
+}
