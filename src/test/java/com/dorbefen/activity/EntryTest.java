@@ -35,6 +35,10 @@ public class EntryTest {
      */
     private AnimationActivity splashOfLaterRun() {
         AppTestSupport.backend();
+        // nineoldandroids keeps running animations in per-thread lists and only schedules frames when
+        // they are empty; an earlier test's animation outlives Robolectric's looper reset and would
+        // leave the splash fade without frames.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         context.getSharedPreferences("isFirstUser", 0).edit().putBoolean("isFirstUser", false).commit();
         AnimationActivity splash = Robolectric.buildActivity(AnimationActivity.class).create().start().resume().get();
         AppTestSupport.waitFor(() -> splash.versionUpdate != null);
@@ -51,4 +55,42 @@ public class EntryTest {
         assertEquals(LoginActivity.class.getName(), next(intro));
     }
 
-            }
+    @Test
+    public void laterRunOpensHomeWithAStoredUserLoginWithoutAndTheNoticeWhenUnverified() {
+        AppTestSupport.backend().setVersion(1, "1.0", "0"); // the app's own version: no update
+        assertEquals(LoginActivity.class.getName(), next(splashOfLaterRun()));
+        PreferenceUtils.setValue(context, "USER_ID", "10001");
+        assertEquals(HomeActivity.class.getName(), next(splashOfLaterRun()));
+        PreferenceUtils.setValue(context, "AUTH", "-1");
+        assertEquals(PriveteTestActivity.class.getName(), next(splashOfLaterRun()));
+    }
+
+    @Test
+    public void higherServerVersionOffersTheUpdateAndCancelRoutesOn() {
+        AppTestSupport.backend().setVersion(2, "2.0", "0");
+        try {
+            AnimationActivity splash = splashOfLaterRun();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals("有新版本", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
+            assertEquals("修复已知问题，提升稳定性", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
+            dialog.findViewById(R.id.dialog_negative_button).performClick();
+            assertEquals(LoginActivity.class.getName(), next(splash));
+        } finally {
+            AppTestSupport.backend().setVersion(1, "1.0", "0");
+        }
+    }
+
+    @Test
+    public void cancellingAForcedUpdateClosesTheApp() {
+        AppTestSupport.backend().setVersion(2, "2.0", "1");
+        try {
+            AnimationActivity splash = splashOfLaterRun();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_negative_button).performClick();
+            assertTrue(splash.isFinishing());
+            assertEquals(null, shadowOf(splash).getNextStartedActivity());
+        } finally {
+            AppTestSupport.backend().setVersion(1, "1.0", "0");
+        }
+    }
+}

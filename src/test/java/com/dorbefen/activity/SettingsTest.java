@@ -87,7 +87,7 @@ public class SettingsTest {
     @Test
     public void checkForUpdateSaysLatestThenOffersTheServersNewerVersion() {
         MySet settings = Robolectric.buildActivity(MySet.class).setup().get();
-        AppTestSupport.backend();
+        AppTestSupport.backend().setVersion(1, "1.0", "0"); // the app's own version
         settings.findViewById(R.id.my_set_version).performClick();
         toast("已是最新版本");
         AppTestSupport.backend().setVersion(2, "2.0", "0");
