@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.unionpay.uppay.PayActivity;
-import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +58,36 @@ public class AccountScreensTest {
         assertEquals("您目前还没有交易明细", text(fresh, R.id.inflater_textview_nothing_tv));
     }
 
-        @Test
+    @Test
+    public void everyTopUpMethodEndsUnpaid() throws Exception {
+        AppTestSupport.signUp("13911310001", "secret1");
+        TransactionDetailsActivity account = Robolectric.buildActivity(TransactionDetailsActivity.class).setup().get();
+        account.findViewById(R.id.waitpay_cancel_btn).performClick();
+        SelectRechargeTypeActivity topUp = Robolectric.buildActivity(SelectRechargeTypeActivity.class,
+                shadowOf(account).getNextStartedActivity()).setup().get();
+        assertEquals("充值金额", text(topUp, R.id.amountLabel));
+        assertEquals("请选择支付方式", clickForToast(topUp, R.id.payButton));
+        type(topUp, R.id.amountEdit, "100");
+
+        topUp.findViewById(R.id.unionPayOption).performClick();
+        Thread.sleep(800); // the pay button ignores a click within 800 ms of the last
+        topUp.findViewById(R.id.payButton).performClick();
+        AppTestSupport.waitFor(() -> shadowOf(topUp).peekNextStartedActivityForResult() != null);
+        IntentForResult pay = shadowOf(topUp).getNextStartedActivityForResult();
+        PayActivity payScreen = Robolectric.buildActivity(PayActivity.class, pay.intent).setup().get();
+        shadowOf(topUp).receiveResult(pay.intent, shadowOf(payScreen).getResultCode(), shadowOf(payScreen).getResultIntent());
+        assertEquals("用户取消了支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        topUp.findViewById(R.id.alipayOption).performClick();
+        Thread.sleep(800);
+        assertEquals("支付失败", clickForToast(topUp, R.id.payButton));
+
+        topUp.findViewById(R.id.wechatOption).performClick();
+        Thread.sleep(800);
+        assertEquals("未安装微信或微信版本过低", clickForToast(topUp, R.id.payButton));
+    }
+
+    @Test
     public void withdrawChecksTheFormThenTheServerKeepsToTheBalance() throws Exception {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         ActivityController<TransactionDetailsActivity> controller = Robolectric.buildActivity(TransactionDetailsActivity.class).setup();
