@@ -27,7 +27,8 @@ public class MoveHouseActivityTest {
     private MoveHouseActivity move;
 
     @Before
-    public void openMoveHouse() {
+    public void openMoveHouse() throws InterruptedException {
+        Thread.sleep(800); // the pay button ignores a click within 800 ms of the last test's
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         PreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "CITY_CODE", "021");
         move = Robolectric.buildActivity(MoveHouseActivity.class).setup().get();
@@ -41,15 +42,22 @@ public class MoveHouseActivityTest {
                 ShortCutActivityTest.address(address, latitude, longitude));
     }
 
-    @Test
-    public void bookAMovePaidInCashByTheSender() {
+    /** From People's Square to Xujiahui, priced, with the pay mode at the given row of the dialog. */
+    private TextView priceAMovePaidBy(int payMode) {
         pickAddress(R.id.send_address, "人民广场", "31.2304", "121.4737");
         pickAddress(R.id.receive_address, "徐家汇", "31.1885", "121.4365");
         TextView submit = move.findViewById(R.id.submit);
         AppTestSupport.waitFor(() -> submit.getText().toString().startsWith("提交（预计￥"));
         move.findViewById(R.id.pay).performClick();
         ListView payModes = ShadowDialog.getLatestDialog().findViewById(R.id.paymode_list);
-        payModes.performItemClick(null, 4, 4);
+        payModes.performItemClick(null, payMode, payMode);
+        AppTestSupport.waitFor(() -> submit.getText().toString().startsWith("提交（预计￥"));
+        return submit;
+    }
+
+    @Test
+    public void bookAMovePaidInCashByTheSender() {
+        TextView submit = priceAMovePaidBy(4);
         assertEquals("发货方现金支付", ((TextView) move.findViewById(R.id.extra_info)).getText().toString());
 
         submit.performClick();
@@ -57,6 +65,15 @@ public class MoveHouseActivityTest {
         Intent waiting = shadowOf(move).getNextStartedActivity();
         assertEquals(WaitForOrderActivity.class.getName(), waiting.getComponent().getClassName());
         assertFalse(waiting.getStringExtra("order_id").isEmpty());
+    }
+
+    @Test
+    public void aMovePaidWithAlipayIsPlacedAndTheUnpaidAlipayAnswerIsShown() {
+        TextView submit = priceAMovePaidBy(0);
+
+        submit.performClick();
+        AppTestSupport.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(move).getNextStartedActivity());
     }
 
     @Test

@@ -79,6 +79,19 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void payingAnUnpaidAlipayOrderReachesAlipayAndShowsItUnpaid() {
+        signUp("13710000013", "123456");
+        String id = placeOrder("66.00", "4", new ArrayList<>(Arrays.asList(
+                receiver("李四", "上海市徐家汇", "31.1950", "121.4370"))));
+
+        OrderDetailActivity detail = openDetail(id, "9");
+        assertEquals("待支付", text(detail, R.id.title_description));
+        detail.findViewById(R.id.btn_pay).performClick();
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void ratingSendsStarsAndTogglesRefusesNoStarsAndARatedOrderIsReadOnly() {
         signUp("13710000012", "123456");
         String id = placeOrder("50.00", "1", OrderFormListActivityTest.one());

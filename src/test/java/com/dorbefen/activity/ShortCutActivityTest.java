@@ -1,6 +1,7 @@
 package com.dorbefen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,7 @@ public class ShortCutActivityTest {
         ShortCutPreviewActivity preview = Robolectric.buildActivity(ShortCutPreviewActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("徐家汇", ((TextView) preview.findViewById(R.id.address_receive_text)).getText().toString());
+        assertFalse(preview.findViewById(R.id.submit).isEnabled());
         ((CheckBox) preview.findViewById(R.id.checkbox_shortcut)).setChecked(true);
         preview.findViewById(R.id.submit).performClick();
         AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
