@@ -115,6 +115,11 @@ public final class AppTestSupport {
      * receiver goes in the receiver fields with an empty list, several in the list. Returns its id.
      */
     public static String placeOrder(String price, String payMode, List<Receiver> receivers) {
+        return placeOrder(price, payMode, receivers, "1", "021");
+    }
+
+    /** The same, with the vehicle type and the city it is placed in. */
+    public static String placeOrder(String price, String payMode, List<Receiver> receivers, String vehicleId, String cityCode) {
         Context context = RuntimeEnvironment.getApplication();
         Receiver one = receivers.size() == 1 ? receivers.get(0) : new Receiver();
         List<Receiver> list = receivers.size() == 1 ? new java.util.ArrayList<Receiver>() : receivers;
@@ -123,8 +128,8 @@ public final class AppTestSupport {
             new NetRequestManager(context, (Message2 msg) -> reply[0] = (DeliverGoodsResult) msg.payload)
                     .startNetWork(ApiRequests2.deliverGoodsApi("8005", "1", "1.0", PreferenceUtils.getValue(context, "TOKEN"),
                             "", PreferenceUtils.getValue(context, "USER_ID"), "张三", "13800000000", "上海市人民广场",
-                            one.getReceiver(), one.getReceiver_no(), one.getReceiver_add(), "", "", "1", "0", "", price, "",
-                            "", payMode, "021", "121.4756", "31.2317", one.getR_longitude(), one.getR_latitude(), "5",
+                            one.getReceiver(), one.getReceiver_no(), one.getReceiver_add(), "", "", vehicleId, "0", "", price, "",
+                            "", payMode, cityCode, "121.4756", "31.2317", one.getR_longitude(), one.getR_latitude(), "5",
                             "1", "", "1", "14", "Android", list, null, null, ""));
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);

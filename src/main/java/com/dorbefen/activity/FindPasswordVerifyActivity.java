@@ -85,7 +85,7 @@ public class FindPasswordVerifyActivity extends BaseActivity implements OnClickL
 					mobile, appKey, version, token, sign,
 					new VerifyCallback(FindPasswordVerifyActivity.this));
 		} 
-		catch (Exception e) 
+		catch (UnsupportedEncodingException e) 
 		{
 			e.printStackTrace();
 		}

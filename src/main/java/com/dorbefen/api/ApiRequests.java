@@ -67,7 +67,7 @@ public class ApiRequests {
 	
 	public static void getVerifyApi(Context context,String cmdid,
 			String timestamp,String codeType,String phone,String role,String version,
-			String token,String mac,RequestCallBack<?> callback){
+			String token,String mac,RequestCallBack<?> callback) throws UnsupportedEncodingException {
 		RequestParams params=new RequestParams();
 		VerifyParmsModel model=new VerifyParmsModel();
 		User user=new User();

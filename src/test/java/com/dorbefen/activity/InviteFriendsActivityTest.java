@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: invite friends. The QR code drawn from the server's link, the rebates, and sharing without a client. */
@@ -32,7 +33,7 @@ public class InviteFriendsActivityTest {
     @Test
     public void showsTheInviteLinkAsQrCodeAndRebatesWhileSharingFindsNoClient() throws Exception {
         LoginResultModel login = AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-        String link = "http://127.0.0.1:18080/invite?uid=" + login.getUser().getUser_id();
+        String link = RuntimeEnvironment.getApplication().getString(R.string.tollcarppath) + "invite?uid=" + login.getUser().getUser_id();
         RecommendActivity menu = Robolectric.buildActivity(RecommendActivity.class).setup().get();
         menu.findViewById(R.id.invite_friends_layout).performClick();
         InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class,

@@ -17,7 +17,6 @@ import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.bean.DeliverGoodsResult;
 import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.utils.NetRequestManager;
 import com.dorbefen.utils.PreferenceUtils;
@@ -65,7 +64,7 @@ public class LegacyScreensTest {
 
     @Test
     public void takenOrderShowsItsDriverAndCancels() {
-        String orderId = placeOrder();
+        String orderId = AppTestSupport.placeOrder("50.00", "1", OrderFormListActivityTest.one());
         AppTestSupport.backend().setOrderState(orderId, "2");
         ReceivedPromptActivity prompt = Robolectric.buildActivity(ReceivedPromptActivity.class,
                 new Intent().putExtra("order_id", orderId)).setup().get();
@@ -80,7 +79,7 @@ public class LegacyScreensTest {
 
     @Test
     public void rateTheDriverOfAFinishedOrder() {
-        String orderId = placeOrder();
+        String orderId = AppTestSupport.placeOrder("50.00", "1", OrderFormListActivityTest.one());
         AppTestSupport.backend().setOrderState(orderId, "5");
         CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, new Intent()
                 .putExtra("order_id", orderId).putExtra("comment_state", "0")).setup().get();
@@ -128,7 +127,7 @@ public class LegacyScreensTest {
 
     @Test
     public void scannedBillNumberOpensThatOrder() throws Exception {
-        String orderId = placeOrder();
+        String orderId = AppTestSupport.placeOrder("50.00", "1", OrderFormListActivityTest.one());
         String billNo = this.<OrderFormResult>send(ApiRequests2.getOrderDetailApi("8022", "1", userId(), "1", orderId,
                 null, "1.0", token(), "")).getOrder().getBill_no();
         // a phone on silent: the screen skips its beep (a sound file's descriptor can't be closed on this JVM)
@@ -142,18 +141,6 @@ public class LegacyScreensTest {
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         TextView number = order.findViewById(R.id.order_number);
         AppTestSupport.waitFor(() -> orderId.equals(number.getText().toString()));
-    }
-
-    /** An order from People's Square to Lujiazui, placed through the app's 8005 request. */
-    private String placeOrder() {
-        try {
-            return this.<DeliverGoodsResult>send(ApiRequests2.deliverGoodsApi("8005", "1", "1.0", token(), "", userId(),
-                    "张三", "13800138000", "上海市黄浦区人民大道200号", "李四", "13900002222", "上海市浦东新区陆家嘴环路1000号",
-                    null, null, "1", "0", null, null, null, "两箱书", "1", "021", "121.4756", "31.2317", "121.4998",
-                    "31.2397", "3.2", "1", null, "1", "1.0", "Android", null, null, null, null)).getOrder().getOrder_id();
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @SuppressWarnings("unchecked")
