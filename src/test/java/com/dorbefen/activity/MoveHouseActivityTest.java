@@ -27,8 +27,7 @@ public class MoveHouseActivityTest {
     private MoveHouseActivity move;
 
     @Before
-    public void openMoveHouse() throws InterruptedException {
-        Thread.sleep(800); // the pay button ignores a click within 800 ms of the last test's
+    public void openMoveHouse() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
         PreferenceUtils.setValue(RuntimeEnvironment.getApplication(), "CITY_CODE", "021");
         move = Robolectric.buildActivity(MoveHouseActivity.class).setup().get();
@@ -43,11 +42,12 @@ public class MoveHouseActivityTest {
     }
 
     /** From People's Square to Xujiahui, priced, with the pay mode at the given row of the dialog. */
-    private TextView priceAMovePaidBy(int payMode) {
+    private TextView priceAMovePaidBy(int payMode) throws InterruptedException {
         pickAddress(R.id.send_address, "人民广场", "31.2304", "121.4737");
         pickAddress(R.id.receive_address, "徐家汇", "31.1885", "121.4365");
         TextView submit = move.findViewById(R.id.submit);
         AppTestSupport.waitFor(() -> submit.getText().toString().startsWith("提交（预计￥"));
+        Thread.sleep(800); // the pay button ignores a click within 800 ms of the last (an earlier test's)
         move.findViewById(R.id.pay).performClick();
         ListView payModes = ShadowDialog.getLatestDialog().findViewById(R.id.paymode_list);
         payModes.performItemClick(null, payMode, payMode);
@@ -56,7 +56,7 @@ public class MoveHouseActivityTest {
     }
 
     @Test
-    public void bookAMovePaidInCashByTheSender() {
+    public void bookAMovePaidInCashByTheSender() throws InterruptedException {
         TextView submit = priceAMovePaidBy(4);
         assertEquals("发货方现金支付", ((TextView) move.findViewById(R.id.extra_info)).getText().toString());
 
@@ -68,7 +68,7 @@ public class MoveHouseActivityTest {
     }
 
     @Test
-    public void aMovePaidWithAlipayIsPlacedAndTheUnpaidAlipayAnswerIsShown() {
+    public void aMovePaidWithAlipayIsPlacedAndTheUnpaidAlipayAnswerIsShown() throws InterruptedException {
         TextView submit = priceAMovePaidBy(0);
 
         submit.performClick();
