@@ -1,6 +1,7 @@
 package com.dorbefen.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -46,7 +47,8 @@ public class CommonDriversTest {
         assertEquals("王师傅", ((TextView) add.findViewById(R.id.tv_driver_name_obtain_canon_driver)).getText().toString());
         add.findViewById(R.id.iv_driver_info_add_btn_obtain_canon_driver).performClick();
         AppTestSupport.waitFor(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        // The phone watcher queries too, so a late lookup reply may toast after the add's.
+        assertTrue(ShadowToast.showedToast("添加成功"));
 
         controller.pause().resume();
         ListView rows = list.findViewById(R.id.driver_menu_list_view);

@@ -53,13 +53,14 @@ public class WaitForOrderActivityTest {
     public void theOrderAndNearbyDriversAreMarkedTheWaitIsTimedAndTheFinishBroadcastCloses() {
         WaitForOrderActivity waiting = openWaiting(299);
         assertEquals("等待接单", ((TextView) waiting.findViewById(R.id.titlebar_title_txt)).getText().toString());
+        assertEquals("等待接单", shownWindow(waiting));
         // The order's own marker, then one for each of the four drivers nearby.
         waitFor(() -> DriverNearActivityTest.markers(waiting.baiduMap.getOverlays()).size() == 5);
-        assertEquals("等待接单", shownWindow(waiting));
 
-        // The timer ticks each second; at 300 s of waiting the patience window replaces it.
-        waitFor(() -> waiting.elapsedSeconds >= 300);
-        assertEquals("请耐心等候", shownWindow(waiting));
+        // The timer ticks each second; the first tick at 300 s or more of waiting shows the
+        // patience window (a slow start may already begin at 300).
+        waitFor(() -> "请耐心等候".equals(shownWindow(waiting)));
+        assertTrue(waiting.elapsedSeconds >= 300);
 
         // The push receiver's finish broadcast closes the screen.
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.FINISHWAITORDER"));
