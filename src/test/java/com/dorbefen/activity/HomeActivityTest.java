@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Home (job 9): nearby-driver count after a location fix (8051), adverts (8041), truck types (8013). */
@@ -43,10 +44,12 @@ public class HomeActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.setValue(context, "CITY_NAME", "上海");
         PreferenceUtils.setValue(context, "CITY_CODE", "021");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The ad button stops the endless spinner, which the test's looper could not run past.
-        home.findViewById(R.id.home_adv).performClick();
-        return home;
+        ActivityController<HomeActivity> controller =
+                Robolectric.buildActivity(HomeActivity.class).create().start().postCreate(null).resume();
+        // The ad button stops the endless spinner before the window shows: once shown, each of its
+        // frames moves the test's clock on, and the looper could not run past it.
+        controller.get().findViewById(R.id.home_adv).performClick();
+        return controller.visible().topActivityResumed(true).get();
     }
 
     @Test

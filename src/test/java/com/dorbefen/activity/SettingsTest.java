@@ -54,8 +54,7 @@ public class SettingsTest {
 
     @Test
     public void logOutClearsTheUserAndShowsLogin() {
-        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeActivityTest.openHome();
         MySet settings = Robolectric.buildActivity(MySet.class).setup().get();
         settings.findViewById(R.id.my_set_logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

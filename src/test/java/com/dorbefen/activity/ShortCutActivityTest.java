@@ -21,14 +21,12 @@ import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.dorbefen.application.App;
 import com.dorbefen.bean.ShortCutSave;
-import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.view.ShortCutDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,12 +38,7 @@ public class ShortCutActivityTest {
 
     @Before
     public void openHome() {
-        AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-        Context context = RuntimeEnvironment.getApplication();
-        PreferenceUtils.setValue(context, "CITY_NAME", "上海");
-        PreferenceUtils.setValue(context, "CITY_CODE", "021");
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.home_adv).performClick();
+        home = HomeActivityTest.openHome();
         AppTestSupport.waitFor(() -> App.vehicles != null && !App.vehicles.isEmpty());
     }
 
