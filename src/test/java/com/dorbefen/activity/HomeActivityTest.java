@@ -17,7 +17,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.dorbefen.R;
 import com.dorbefen.application.App;
+import com.dorbefen.utils.AdvTruckDao;
 import com.dorbefen.utils.PreferenceUtils;
+import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,17 @@ public class HomeActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.setValue(context, "CITY_NAME", "上海");
         PreferenceUtils.setValue(context, "CITY_CODE", "021");
+        // Truck types (App's statics) and the stored adverts (AdvTruckDao's instance) outlive a test
+        // here as they never outlive the process on a phone: start without them, as a fresh start does.
+        App.truckTypeResult = null;
+        App.vehicles = null;
+        try {
+            Field adverts = AdvTruckDao.class.getDeclaredField("instance");
+            adverts.setAccessible(true);
+            adverts.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ActivityController<HomeActivity> controller =
                 Robolectric.buildActivity(HomeActivity.class).create().start().postCreate(null).resume();
         // The ad button stops the endless spinner before the window shows: once shown, each of its
@@ -56,7 +69,9 @@ public class HomeActivityTest {
     public void homeCountsNearbyDriversShowsAdvertsAndLoadsTruckTypes() {
         HomeActivity home = openHome();
         TextView count = home.findViewById(R.id.location_ghost_count);
-        waitFor(() -> "4".equals(count.getText().toString()) && App.vehicles != null);
+        LinearLayout dots = home.findViewById(R.id.adv_gallery_container);
+        waitFor(() -> "4".equals(count.getText().toString()) && App.vehicles != null
+                && ShadowDialog.getLatestDialog() != null && dots.getChildCount() == 2);
         assertEquals(4, HomeActivity.driverCount);
         assertEquals(3, App.vehicles.size());
         assertEquals("31.2317", PreferenceUtils.getValue(home, "LATITUDE"));
@@ -64,7 +79,6 @@ public class HomeActivityTest {
 
         // The dialog advert (adv_type 4) shows by itself; the two gallery adverts (adv_type 1) get a dot each.
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(2, ((LinearLayout) home.findViewById(R.id.adv_gallery_container)).getChildCount());
         Gallery gallery = home.findViewById(R.id.adv_gallery);
         gallery.performItemClick(null, 1, 0);
         Intent web = shadowOf(home).getNextStartedActivity();
