@@ -50,6 +50,8 @@ public class HomeActivityTest {
         // here as they never outlive the process on a phone: start without them, as a fresh start does.
         App.truckTypeResult = null;
         App.vehicles = null;
+        // As in EntryTest: an earlier test's nineoldandroids animation would leave the count without frames.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         try {
             Field adverts = AdvTruckDao.class.getDeclaredField("instance");
             adverts.setAccessible(true);
