@@ -98,6 +98,8 @@ public class SettingsTest {
             assertEquals("修复已知问题，提升稳定性", text(dialog, R.id.dialog_content));
             dialog.findViewById(R.id.dialog_positve_button).performClick();
             assertEquals("开始下载", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            // The stand-in serves no package, so the download fails; its reply must land in this test.
+            toast("版本升级下载失败");
         } finally {
             AppTestSupport.backend().setVersion(1, "1.0", "0");
         }
