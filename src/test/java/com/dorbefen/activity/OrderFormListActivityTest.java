@@ -150,6 +150,7 @@ public class OrderFormListActivityTest {
 
         // The invoiced order is no longer offered.
         OrderFormListActivity again = openList();
+        waitFor(() -> rows(again).getAdapter() != null && rowCount(rows(again)) == 3);
         ((TextView) again.findViewById(R.id.btn_user)).performClick();
         waitFor(() -> rows(again).getAdapter() != null && rowCount(rows(again)) == 1);
     }

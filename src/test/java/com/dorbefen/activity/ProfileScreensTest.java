@@ -81,6 +81,7 @@ public class ProfileScreensTest {
         AppTestSupport.signUp("13911260001", "secret1");
         ActivityController<PersonalInfoActivity> controller = Robolectric.buildActivity(PersonalInfoActivity.class).setup();
         PersonalInfoActivity profile = controller.get();
+        AppTestSupport.waitFor(() -> text(profile, R.id.valid_coupon_text).length() > 0);
 
         IdentifycationActivity screen = openIdentification(profile, R.id.auth_now_button);
         ((EditText) screen.findViewById(R.id.et_personal_identify_name)).setText("张三");

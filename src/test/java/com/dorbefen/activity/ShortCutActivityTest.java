@@ -40,6 +40,7 @@ public class ShortCutActivityTest {
     public void openHome() {
         home = HomeActivityTest.openHome();
         AppTestSupport.waitFor(() -> App.vehicles != null && !App.vehicles.isEmpty());
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null); // Home's advert dialog (8041, adv_type 4)
     }
 
     static Intent address(String address, String latitude, String longitude) {
