@@ -152,6 +152,6 @@ public class OrderFormListActivityTest {
         OrderFormListActivity again = openList();
         waitFor(() -> rows(again).getAdapter() != null && rowCount(rows(again)) == 3);
         ((TextView) again.findViewById(R.id.btn_user)).performClick();
-        waitFor(() -> rows(again).getAdapter() != null && rowCount(rows(again)) == 1);
+        waitFor(() -> rowCount(rows(again)) == 1);
     }
 }

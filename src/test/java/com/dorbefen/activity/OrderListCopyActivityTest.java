@@ -24,12 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 13: copy a previous order (8021, 8022); move and other-city orders are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListCopyActivityTest {
-    private Context context;
-
     @Before
     public void signIn() {
         AppTestSupport.signIn(AppTestSupport.DEMO_PHONE, AppTestSupport.DEMO_PASSWORD);
-        context = RuntimeEnvironment.getApplication();
+        Context context = RuntimeEnvironment.getApplication();
         PreferenceUtils.setValue(context, "CITY_CODE", "021");
         PreferenceUtils.setValue(context, "CITY_NAME", "上海");
     }
@@ -49,7 +47,7 @@ public class OrderListCopyActivityTest {
     }
 
     @Test
-    public void aPickedOrderGoesBackToTheForm() throws Exception {
+    public void aPickedOrderGoesBackToTheForm() {
         String id = AppTestSupport.placeOrder("50.00", "1", OrderFormListActivityTest.one());
         OrderListCopyActivity screen = tapOrder(Robolectric.buildActivity(OrderListCopyActivity.class).setup().get(), id);
         AppTestSupport.waitFor(screen::isFinishing);
@@ -61,7 +59,7 @@ public class OrderListCopyActivityTest {
     }
 
     @Test
-    public void moveAndOtherCityOrdersAreRefused() throws Exception {
+    public void moveAndOtherCityOrdersAreRefused() {
         String move = AppTestSupport.placeOrder("50.00", "1", OrderFormListActivityTest.one(), "11", "021");
         String beijing = AppTestSupport.placeOrder("50.00", "1", OrderFormListActivityTest.one(), "1", "010");
         OrderListCopyActivity screen = Robolectric.buildActivity(OrderListCopyActivity.class).setup().get();
