@@ -118,19 +118,25 @@ public class AddCommonDriverActivity extends BaseActivity1 implements
 						} else {
 							query.id(avatarView).image(getResources().getDrawable(R.drawable.face_default));
 						}
-						// Empty fields are skipped, so text from a previously shown driver stays
-						// in that view.
+						// Empty fields clear their view, so no text from a previously shown
+						// driver stays.
 						if (!TextUtils.isEmpty(driverName)) {
 
 							nameView.setText(driverName);
+						} else {
+							nameView.setText("");
 						}
 						if (!TextUtils.isEmpty(carNo)) {
 
 							carNoView.setText(carNo);
+						} else {
+							carNoView.setText("");
 						}
 						if (!TextUtils.isEmpty(carName)) {
 
 							carNameView.setText(carName);
+						} else {
+							carNameView.setText("");
 						}
 						driverInfoLayout.setVisibility(View.VISIBLE);
 					} else {
