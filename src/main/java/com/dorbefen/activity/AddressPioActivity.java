@@ -76,6 +76,7 @@ public class AddressPioActivity extends BaseActivity implements
 	List<AddressName> addressNames = new ArrayList<AddressName>();
 	TextView emptyHint;
 	PoiSearch poiSearch;
+	private GeoCoder geoCoder;
 	String city;
 	Context context;
 	LocationClient locationClient = null;
@@ -135,9 +136,7 @@ public class AddressPioActivity extends BaseActivity implements
 			// The emptiness check does not trim, so input made only of spaces is still sent to the
 			// geocoder. Only this button shows the progress dialog.
 			if (!"".equals(addressEdit.getText().toString())) {
-				GeoCoder mSearch = GeoCoder.newInstance();
-				mSearch.setOnGetGeoCodeResultListener(this);
-				mSearch.geocode(new GeoCodeOption().city(city).address(
+				geoCoder.geocode(new GeoCodeOption().city(city).address(
 						addressEdit.getText().toString()));
 				dialog.show();
 			} else {
@@ -146,9 +145,7 @@ public class AddressPioActivity extends BaseActivity implements
 			break;
 		case R.id.tv_btn_search_address_pio:// 搜索地址
 			if (!"".equals(addressEdit.getText().toString())) {
-				GeoCoder mSearch = GeoCoder.newInstance();
-				mSearch.setOnGetGeoCodeResultListener(this);
-				mSearch.geocode(new GeoCodeOption().city(city).address(
+				geoCoder.geocode(new GeoCodeOption().city(city).address(
 						addressEdit.getText().toString()));
 			} else {
 				ToastUtils.showShortToast(context, "地址不得为空");
@@ -174,6 +171,8 @@ public class AddressPioActivity extends BaseActivity implements
 		addressListView = (ListView) findViewById(R.id.lv_Addresspio);
 		poiSearch = PoiSearch.newInstance();
 		poiSearch.setOnGetPoiSearchResultListener(poiListener);
+		geoCoder = GeoCoder.newInstance();
+		geoCoder.setOnGetGeoCodeResultListener(this);
 		initViews();
 		addressAdapter = new AddressAdapter(context, addressNames);
 		addressListView.setAdapter(addressAdapter);
@@ -217,6 +216,7 @@ public class AddressPioActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Search and location are released before mapView.onDestroy, while the map still exists.
 		poiSearch.destroy();
+		geoCoder.destroy();
 		locationClient.stop();
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
@@ -235,9 +235,7 @@ public class AddressPioActivity extends BaseActivity implements
 			reverseGeoPending = true;
 		
 			LatLng  latLng =geoResult.getLocation();
-			  GeoCoder mCodersearch = GeoCoder.newInstance();
-			  mCodersearch.setOnGetGeoCodeResultListener(this);
-			mCodersearch.reverseGeoCode(new ReverseGeoCodeOption()
+			geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 			.location(latLng));
 		}
 	}
@@ -251,11 +249,11 @@ public class AddressPioActivity extends BaseActivity implements
 		if (dialog != null) {
 			dialog.dismiss();
 		}
-		// The flag is cleared only on a match in the selected city. After a failed or out-of-city
-		// reply it stays set, and the next reverse reply also takes this branch.
+		// The flag is cleared on the first reverse reply after a search, whatever its outcome.
 		if (reverseGeoPending) {
+			reverseGeoPending = false;
 			if (detailResult == null|| detailResult.getPoiList() == null ||detailResult.error != SearchResult.ERRORNO.NO_ERROR ) {
-
+				ToastUtils.showShortToast(context, "未找到相关地址，请更换输入信息");
 			} else {
 				// This is a substring test. A detailed city name that contains the stored city
 				// name counts as a match.

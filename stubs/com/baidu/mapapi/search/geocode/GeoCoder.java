@@ -1,7 +1,7 @@
 // Stands in for the Baidu search SDK's GeoCoder, over the place list in places.json: geocode
 // finds the first place of the city whose name or address matches the address text; reverse
 // geocode gives the nearest place's city and the places of that city nearest the point. The
-// result goes to the listener on the main thread.
+// result goes to the listener on the main thread; after destroy() it goes nowhere.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -33,7 +33,9 @@ public class GeoCoder {
         }
         Places.deliver(new Runnable() {
             public void run() {
-                listener.onGetGeoCodeResult(result);
+                if (listener != null) {
+                    listener.onGetGeoCodeResult(result);
+                }
             }
         });
         return true;
@@ -56,9 +58,15 @@ public class GeoCoder {
         }
         Places.deliver(new Runnable() {
             public void run() {
-                listener.onGetReverseGeoCodeResult(result);
+                if (listener != null) {
+                    listener.onGetReverseGeoCodeResult(result);
+                }
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
