@@ -34,10 +34,17 @@ class AmountTextWatcher implements TextWatcher {
 		}
 		// The price is requested only for 1000 to 295000 inclusive and a non-empty distance. For
 		// example, 999 or 295001 only shows a toast.
-		if (s.length() > 0) {
-			if (Integer.parseInt(activity.guaranteeEdit.getText().toString().trim()) < 1000) {
+		String amountText = activity.guaranteeEdit.getText().toString().trim();
+		if (amountText.length() > 0) {
+			int amount;
+			try {
+				amount = Integer.parseInt(amountText);
+			} catch (NumberFormatException e) {
+				return;
+			}
+			if (amount < 1000) {
 				ToastUtils.showShortToast(activity.context, "不得低于最低可保金额1000");
-			} else if (Integer.parseInt(activity.guaranteeEdit.getText().toString().trim()) > 295000) {
+			} else if (amount > 295000) {
 				ToastUtils.showShortToast(activity.context, "不得大于最大可保金额295000");
 			} else {
 				if (!TextUtils.isEmpty(activity.distance)) {
