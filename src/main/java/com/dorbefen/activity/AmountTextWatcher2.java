@@ -1,5 +1,7 @@
 package com.dorbefen.activity;
 
+import java.math.BigInteger;
+
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -43,13 +45,13 @@ class AmountTextWatcher2 implements TextWatcher {
 			activity.supportValue = activity.insureInput.getText().toString()
 					.trim();
 		}
-		if (s.length() > 0) {
+		if (s.length() > 0 && activity.supportValue != null) {
 			// Accepted amounts run from 1000 to 295000 inclusive; 999 or 295001 only shows a
 			// toast.
-			if (Integer.parseInt(activity.supportValue) < 1000) {
+			if (new BigInteger(activity.supportValue).compareTo(BigInteger.valueOf(1000)) < 0) {
 				// 提示用户不得低于最低可保金额1000
 				ToastUtils.showShortToast(activity.context, "不得低于最低可保金额1000");
-			} else if (Integer.parseInt(activity.supportValue) > 295000) {
+			} else if (new BigInteger(activity.supportValue).compareTo(BigInteger.valueOf(295000)) > 0) {
 				// 提示用户不得大于最大可保金额295000
 				ToastUtils.showShortToast(activity.context, "不得大于最大可保金额295000");
 			} else if (TextUtils.isEmpty(activity.distance)) {
