@@ -21,7 +21,7 @@ public class CaptchaCountDownTimer extends CountDownTimer
     {
         activity.sendCodeView.setText("重新获取验证码");
         activity.sendCodeView.setClickable(true);
-        activity.sendCodeView.setTextColor(R.color.basic_theme_color);
+        activity.sendCodeView.setTextColor(activity.sendCodeView.getResources().getColor(R.color.basic_theme_color));
     }
 
     @SuppressLint("ResourceAsColor") @Override
@@ -32,6 +32,6 @@ public class CaptchaCountDownTimer extends CountDownTimer
     	// Seconds are truncated: 59999 ms left shows 59.
     	activity.sendCodeView.setText((millisUntilFinished / 1000)
                 + "秒后重新获取");
-    	activity.sendCodeView.setTextColor(R.color.basic_theme_color);
+    	activity.sendCodeView.setTextColor(activity.sendCodeView.getResources().getColor(R.color.basic_theme_color));
     }
 }
