@@ -169,7 +169,7 @@ public class ChangeCode extends BaseActivity1 implements
 			}
 			if(CommonUtils.isMobile(phone)){
 				if (!phone.equals("") && !password.equals("")
-						&& !verifyCode.equals("0000")) {
+						&& !verifyCode.equals("") && !verifyCode.equals("0000")) {
 					requestCode = "8020";
 					Date time = new Date();
 					timeStamp = ApiConfig.millisecondFormat.format(time)
@@ -215,5 +215,13 @@ public class ChangeCode extends BaseActivity1 implements
 	    super.onResume();
 	    MobclickAgent.onPageStart(tag);
 	    MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 }
