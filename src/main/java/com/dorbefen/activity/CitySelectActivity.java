@@ -54,7 +54,7 @@ public class CitySelectActivity extends BaseActivity1 implements
 		case 8029:
 			if (!message.failed) { // 成功获取城市列表
 				citySelectResponse = (Response_CitySelect) message.payload;
-				// Hidden first, then shown again below only when the returned list is empty.
+				// Hidden first, then shown again below when the result is not usable or the list is empty.
 				queryButton.setVisibility(View.GONE);
 				if (citySelectResponse.getResult().equals("0000")
 						&& citySelectResponse.getCitys() != null) {
@@ -67,6 +67,8 @@ public class CitySelectActivity extends BaseActivity1 implements
 					}
 					cityListView.setAdapter(citySelectAdapter);
 					cityListView.setOnItemClickListener(new CityItemClickListener(CitySelectActivity.this));
+				} else {
+					queryButton.setVisibility(View.VISIBLE);
 				}
 			}else {
 				queryButton.setVisibility(View.VISIBLE);
