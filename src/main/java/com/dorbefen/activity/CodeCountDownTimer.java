@@ -21,7 +21,7 @@ public class CodeCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		activity.sendCodeView.setText("重新获取验证码");
 		activity.sendCodeView.setClickable(true);
-		activity.sendCodeView.setTextColor(R.color.white);
+		activity.sendCodeView.setTextColor(activity.getResources().getColor(R.color.white));
 	}
 
 	// 每个计时间隔执行一次该方法
@@ -32,6 +32,6 @@ public class CodeCountDownTimer extends CountDownTimer {
 		// Shows whole seconds left, e.g. 59999 ms gives "59". The view stays unclickable until
 		// onFinish.
 		activity.sendCodeView.setText(millisUntilFinished / 1000 + "秒后重新获取");
-		activity.sendCodeView.setTextColor(R.color.white);
+		activity.sendCodeView.setTextColor(activity.getResources().getColor(R.color.white));
 	}
 }
