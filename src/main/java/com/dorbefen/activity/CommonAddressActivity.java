@@ -72,6 +72,7 @@ public class CommonAddressActivity extends BaseActivity1 implements
 	private int selectedPosition;
 	private SwipeListView swipeListView;
 	String addressId;
+	private GeoCoder geocode;
 
 	@Override
 	public int getLayoutId() {
@@ -207,7 +208,9 @@ public class CommonAddressActivity extends BaseActivity1 implements
 		addressInfo = result.getAddresses().get(position).getAddress_info();
 		name = result.getAddresses().get(position).getLinkman();
 		phone = result.getAddresses().get(position).getTelephone();
-		GeoCoder geocode = GeoCoder.newInstance();
+		if (geocode == null) {
+			geocode = GeoCoder.newInstance();
+		}
 
 		geocode.setOnGetGeoCodeResultListener(this);
 		// The city is fixed, so every lookup resolves the address inside that city. The answer
@@ -236,8 +239,8 @@ public class CommonAddressActivity extends BaseActivity1 implements
 			}
 		}).create()//创建按钮
 		.show();//显示对话框 
-		// Returning false reports the long press to the list as not consumed.
-		return false;
+		// Returning true reports the long press to the list as consumed.
+		return true;
 	}
 
 	@Override
@@ -276,6 +279,15 @@ public class CommonAddressActivity extends BaseActivity1 implements
 		super.onResume();
 		MobclickAgent.onPageStart(TAG);
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (geocode != null) {
+			geocode.destroy();
+			geocode = null;
+		}
+		super.onDestroy();
 	}
 
 }
