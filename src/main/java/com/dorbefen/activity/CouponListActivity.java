@@ -122,20 +122,22 @@ public class CouponListActivity extends BaseActivity1 implements
 
 		// Matches apiCode "8023", the coupon list request.
 		case 8023:
-			couponListResult = (CouponListResult) msg.payload;
-			if (couponListResult != null) {
+			CouponListResult result = (CouponListResult) msg.payload;
+			if (result != null) {
 				// The empty view is shown for a null or empty list whatever the result code. Only
 				// a "0000" result with coupons hides it again.
-				if (couponListResult.getCoupons() == null
-						|| couponListResult.getCoupons().size() == 0) {
+				if (result.getCoupons() == null
+						|| result.getCoupons().size() == 0) {
 					emptyLayout.setVisibility(View.VISIBLE);
 				}
-				if (couponListResult.getResult().equals("0000")) {
-					if (couponListResult.getCoupons().size() != 0) {
+				if (result.getResult().equals("0000")) {
+					if (result.getCoupons() != null
+							&& result.getCoupons().size() != 0) {
 						emptyLayout.setVisibility(View.GONE);
 					}
 					// The adapter is replaced only on a "0000" result, so any other code leaves
 					// the previous list on screen.
+					couponListResult = result;
 					adapter = new CouponAdapter(context, couponListResult);
 					listView.setAdapter(adapter);
 				}
