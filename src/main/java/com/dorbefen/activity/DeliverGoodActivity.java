@@ -224,7 +224,9 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                     priceText.setText("￥ " + com.dorbefen.utils.CommonUtils.formateRate(priceResult.getOrder().getPrice().trim()));
                     // Keeps only the digits before the first '.', so "123.50" becomes "123". This
                     // integer part is what the coupon list screen receives as "price".
-                    priceInt = priceResult.getOrder().getPrice().trim().substring(0, priceResult.getOrder().getPrice().trim().indexOf("."));
+                    String priceStr = priceResult.getOrder().getPrice().trim();
+                    int dotIndex = priceStr.indexOf(".");
+                    priceInt = dotIndex < 0 ? priceStr : priceStr.substring(0, dotIndex);
                 }
                 break;
             case 8023:
@@ -741,8 +743,10 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                 startActivityForResult(intent3, 4);
                 break;
             case R.id.ib_apply_order:// 返回
-                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 finish();
                 break;
             case R.id.tv_deliver_sender_address:
@@ -1069,8 +1073,10 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DeliverGoodActivity.this.getCurrentFocus().getApplicationWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        if (DeliverGoodActivity.this.getCurrentFocus() != null) {
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(DeliverGoodActivity.this.getCurrentFocus().getApplicationWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         return super.onTouchEvent(event);
     }
 }
