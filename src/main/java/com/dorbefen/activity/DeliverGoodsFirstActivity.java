@@ -732,6 +732,9 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
         if(confirmDialog!=null && confirmDialog.isShowing()){
             confirmDialog.dismiss();
         }
+        if (routePlanSearch != null) {
+            routePlanSearch.destroy();
+        }
         super.onDestroy();
     }
 
