@@ -557,12 +557,12 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 	 * 获取银联订单号
 	 */
 	private <T> void requestUnionOrderNumber(String price,String orderNumber) {
-		commandCode="9001";
+		String commandCode="9001";
 		Date time = new Date();
-		timeStamp=ApiConfig.millisecondFormat.format(time).toString();
+		String timeStamp=ApiConfig.millisecondFormat.format(time).toString();
 		this.appVersion = AppUtils.getVersion(this);
 		this.token = PreferenceUtils.getValue(this, "TOKEN");
-		this.signature = Md5Utils.MD5Encode(commandCode + timeStamp
+		String signature = Md5Utils.MD5Encode(commandCode + timeStamp
 				+ this.token + this.getResources().getString(R.string.api_secret));
 
 		this.userId = PreferenceUtils.getValue(this, "USER_ID");
@@ -689,7 +689,6 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 		else{//立即发货
 		this.titleText.setText("立即发货");
 		}
-		this.titleText.setText("立即发货");
 		backButton.setOnClickListener(this);
 		payModeLayout.setOnClickListener(this);
 		goodsTypeLayout.setOnClickListener(this);
@@ -929,7 +928,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 					}
 				}
 				if(this.guaranteeFlag.equals("1")){//可保金额不低于1000
-                   if(Integer.parseInt(guaranteeAmount)< 1000){
+                   if(TextUtils.isEmpty(guaranteeAmount) || Integer.parseInt(guaranteeAmount)< 1000){
                 	   ToastUtils.showShortToast(this.context, "不得低于最低可保金额1000");
                 	   return;
                    }
