@@ -175,11 +175,11 @@ public class DeliverOverheadInfoActivity  extends BaseActivity1 implements OnCli
 				break;
 			case R.id.save_overhead:
 				descInfo = descEdit.getText().toString().trim();
-				// Joining null fields yields the text "null". For example, with only carry
-				// selected and remark "abc", this gives "需要搬运;nullnullabc".
-				resultInfo = carryInfo + pushInfo + followInfo + descInfo;
-				// Strips the "null" pieces, so the example becomes "需要搬运;abc".
-				resultInfo = resultInfo.replaceAll("null", "");
+				// Null fields are joined as empty text. For example, with only carry
+				// selected and remark "abc", this gives "需要搬运;".
+				resultInfo = (carryInfo == null ? "" : carryInfo) + (pushInfo == null ? "" : pushInfo) + (followInfo == null ? "" : followInfo);
+				// Appends the remark, so the example becomes "需要搬运;abc".
+				resultInfo = resultInfo + descInfo;
 				Intent intent = new Intent();
 				// "info" carries the combined text. The other keys carry each part separately so
 				// this page can be reopened with them.
