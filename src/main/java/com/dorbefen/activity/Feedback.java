@@ -41,7 +41,6 @@ public class Feedback extends BaseActivity1 implements OnClickListener
 	private void initViews() 
 	{
 		ViewUtils.inject(this);
-		AppManager.getAppManager().addActivity(this);
 		context = this;
 		backButton.setOnClickListener(this);
 		titleView = (TextView)findViewById(R.id.titleView);
