@@ -141,7 +141,7 @@ public class FindPasswordVerifyActivity extends BaseActivity implements OnClickL
 				{
 					if(CommonUtils.isMobile(mobile))
 					{
-						if(!mobile.equals("") && !passwordString.equals("") && !verifyCode.equals("0000"))
+						if(!mobile.equals("") && !passwordString.equals("") && !verifyCode.equals(""))
 						{
 							
 							requestCode = "8020";
