@@ -478,6 +478,9 @@ public class HomeActivity extends SlidingFragmentActivity implements
 		// Stops location updates before the activity is torn down so the listener is no longer
 		// called.
 		locationClient.stop();
+		locationClient.unRegisterLocationListener(locationListener);
+		if (rotateAnimator != null)
+			rotateAnimator.cancel();
 		super.onDestroy();
 	}
 
@@ -547,10 +550,10 @@ public class HomeActivity extends SlidingFragmentActivity implements
 				}
 
 				showAdvDialogIfDue();
-				// This can build a second dialog right after showAdvDialogIfDue, and advDialog
-				// then refers only to the newest one.
+				// A dialog is built here only when showAdvDialogIfDue has not left one showing.
 				if ((App.personalInfoLoaded || App.pushRegistered || advListChanged)
-						&& advList.size() > 0) {
+						&& advList.size() > 0
+						&& (advDialog == null || !advDialog.isShowing())) {
 
 					advDialog = new AdvTruckDialog(context, null, advList);
 					advDialog.show();
