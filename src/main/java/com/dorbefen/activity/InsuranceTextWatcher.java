@@ -22,7 +22,12 @@ class InsuranceTextWatcher implements TextWatcher {
         if (s.length() == 0) {
             return;
         }
-        int amount = Integer.parseInt(s.toString().trim());
+        int amount;
+        try {
+            amount = Integer.parseInt(s.toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (amount < 1000) {
             ToastUtils.showShortToast(activity.context, "不得低于最低可保金额1000");
         } else if (amount > 295000) {
