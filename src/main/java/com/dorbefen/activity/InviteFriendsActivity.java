@@ -231,7 +231,6 @@ public class InviteFriendsActivity extends BaseActivity1 implements OnClickListe
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
-		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	@Override
