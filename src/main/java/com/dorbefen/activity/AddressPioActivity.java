@@ -76,7 +76,7 @@ public class AddressPioActivity extends BaseActivity implements
 	List<AddressName> addressNames = new ArrayList<AddressName>();
 	TextView emptyHint;
 	PoiSearch poiSearch;
-	private GeoCoder geoCoder;
+	GeoCoder geoCoder;
 	String city;
 	Context context;
 	LocationClient locationClient = null;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -32,11 +31,9 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
 			return;
 		}
 		activity.resultLayout.setVisibility(View.VISIBLE);
-		// A new GeoCoder is made for each finished move; the activity receives the reverse-geocode
-		// result for the new center.
-		GeoCoder geoCoder = GeoCoder.newInstance();
-		geoCoder.setOnGetGeoCodeResultListener(activity);
-		geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
+		// The activity's GeoCoder is reused for every finished move; the activity receives the
+		// reverse-geocode result for the new center.
+		activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption()
 		.location(status.target));
 		
 		// Bounces the zoom button from 20 px above back into place over 600 ms, played once.
