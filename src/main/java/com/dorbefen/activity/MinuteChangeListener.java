@@ -35,6 +35,6 @@ class MinuteChangeListener implements OnWheelChangedListener {
             return;
         }
         this.minuteWheel.setViewAdapter(new NumericWheelAdapter(this.activity.context, 0, 59, "%02d"));
-        this.activity.reserveMinute = this.calendar.get(12);
+        this.activity.reserveMinute = 0;
     }
 }
