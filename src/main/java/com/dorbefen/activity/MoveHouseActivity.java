@@ -296,7 +296,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 						String orderId = order.getOrder_id();
 						if (!TextUtils.isEmpty(orderId)) {
 							// 支付宝支付
-							String orderPrice = priceResult.getOrder()
+							String orderPrice = priceResult == null ? null : priceResult.getOrder()
 									.getPrice().trim();
 							if (orderPrice != null
 									&& Double.parseDouble(orderPrice) > 0) {
@@ -315,7 +315,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 						String orderId = order.getOrder_id();
 						if (!TextUtils.isEmpty(orderId)) {
 							// 银联支付
-							String orderPrice = priceResult.getOrder()
+							String orderPrice = priceResult == null ? null : priceResult.getOrder()
 									.getPrice().trim();
 							if (orderPrice != null
 									&& Double.parseDouble(orderPrice) > 0) {
@@ -849,7 +849,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 				String balance = PreferenceUtils.getValue(this,
 						"CURRENT_ACCOUNT");
 				if (TextUtils.isEmpty(balance)
-						|| (Float.parseFloat(balance) < Float
+						|| (price != null && Float.parseFloat(balance) < Float
 								.parseFloat(price) && Float
 								.parseFloat(price) > 0)) {
 					ToastUtils.showShortToast(this, "账户余额不足，无法发单");
@@ -897,6 +897,12 @@ public class MoveHouseActivity extends BaseActivity1 implements
 		super.onResume();
 		MobclickAgent.onPageStart(TAG);
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		routeSearch.destroy();
+		super.onDestroy();
 	}
 
 }
