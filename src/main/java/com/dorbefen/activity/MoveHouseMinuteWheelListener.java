@@ -36,7 +36,7 @@ class MoveHouseMinuteWheelListener implements OnWheelChangedListener
 		else
 		{
 			minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context, 0, 59, "%02d"));
-			activity.minute = calendar.get(Calendar.MINUTE);
+			activity.minute = 0;
 		}
 	}
 }
