@@ -65,13 +65,13 @@ public class MyGrade extends BaseActivity implements View.OnClickListener {
         progressBar = (CustomProgressBarNew) findViewById(R.id.my_grade_progressbar);
         int score = Integer.valueOf(cScore);
         // 按当前积分确定等级：铜盾、银盾、金盾、神盾
-        if (score < 9999) {
+        if (score <= 9999) {
             gradeImageView.setImageResource(R.drawable.copper_sign);
             gradeNameView.setText("铜盾");
-        } else if (score > 9999 && score < 99999) {
+        } else if (score > 9999 && score <= 99999) {
             gradeImageView.setImageResource(R.drawable.silver_sign);
             gradeNameView.setText("银盾");
-        } else if (score > 99999 && score < 299999) {
+        } else if (score > 99999 && score <= 299999) {
             gradeImageView.setImageResource(R.drawable.gold_sign);
             gradeNameView.setText("金盾");
         } else if (score > 299999) {
