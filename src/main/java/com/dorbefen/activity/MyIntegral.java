@@ -105,6 +105,9 @@ public class MyIntegral extends BaseActivity1 implements View.OnClickListener,
                     if (firstLoad && (tempScores == null || tempScores.size() == 0)) {
                         emptyLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
+                    } else if (tempScores != null && tempScores.size() > 0) {
+                        emptyLayout.setVisibility(View.GONE);
+                        listView.setVisibility(View.VISIBLE);
                     }
 
                     if (tempScores != null && tempScores.size() == pageSize) {
@@ -170,6 +173,7 @@ public class MyIntegral extends BaseActivity1 implements View.OnClickListener,
     protected void onResume() {
         aScoreView.setText(PreferenceUtils.getValue(getBaseContext(), "A_SCORE"));
         cScoreView.setText(PreferenceUtils.getValue(getBaseContext(), "C_SCORE"));
+        offset = 0;
         loadScores();
         super.onResume();
         MobclickAgent.onPageStart("MyIntegral");
