@@ -745,6 +745,7 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
                 finish();
                 break;
             case R.id.title_text:
+                if (orderForm == null) break;
                 Intent intent = new Intent(context, OrderPathActivity.class);
                 intent.putExtra("latitude", orderForm.getOrder().getLatitude());//经纬度
                 intent.putExtra("classify",orderForm.getOrder().getClassify());
@@ -761,6 +762,7 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
                 startActivity(intent);
                 break;
             case R.id.title_order_price:
+                if (orderForm == null) break;
                 Intent intent2 = new Intent(this, OrderMoneyInfoActivity.class);
                 intent2.putExtra("pay_mode",orderForm.getOrder().getPay_mode());
                 intent2.putExtra("money_total",orderForm.getOrder().getPrice());
@@ -795,6 +797,7 @@ public class OrderDetailActivity extends BaseActivity1 implements View.OnClickLi
                 break;
             case R.id.btn_pay:
 
+                if (orderForm == null) break;
                 String paymentMode = orderForm.getOrder().getPay_mode();
 
                 if(TextUtils.isEmpty(paymentMode)){
