@@ -80,13 +80,12 @@ public class OrderFormListActivity extends BaseActivity1 implements
 				finish();
 			break;
 
-		// Request 10 comes from OrderDetailActivity. A result of 20 reloads the first page;
-		// hasMore is false, so that page replaces the list.
+		// Request 10 comes from OrderDetailActivity. A result of 20 resets to the first page,
+		// which onResume then reloads; hasMore is false, so that page replaces the list.
 		case 10:// 订单详情返回
 			if (resultCode == 20) {
 				hasMore = false;
 				normalPageIndex = 0;
-				loadOrders(normalPageIndex);
 			}
 			break;
 		}
@@ -209,6 +208,8 @@ public class OrderFormListActivity extends BaseActivity1 implements
 			return;
 		String state = null;
 		if (invoiceMode) {
+			if (position - 1 >= invoiceOrders.size())
+				return;
 			state = invoiceOrders.get(position - 1).getState();
 		} else {
 			state = normalOrders.get(position - 1).getState();
@@ -339,6 +340,7 @@ public class OrderFormListActivity extends BaseActivity1 implements
 						emptyLayout.setVisibility(View.VISIBLE);
 					}
 				} else if (orderListResult.getResult().equals("0000")) {
+					emptyLayout.setVisibility(View.GONE);
 					// Load-more appends and a fresh load clears first. Either way the offset moves
 					// by pageSize only for a non-empty page: 0, then 10, then 20.
 					if (hasMore) {
@@ -442,6 +444,7 @@ public class OrderFormListActivity extends BaseActivity1 implements
 		// refreshes it.
 		hasMore = false;
 		normalPageIndex = 0;
+		invoicePageIndex = 0;
 		loadOrders(normalPageIndex);
 		super.onResume();
 		MobclickAgent.onPageStart(tag);
