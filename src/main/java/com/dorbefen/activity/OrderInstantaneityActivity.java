@@ -521,7 +521,9 @@ public class OrderInstantaneityActivity extends BaseActivity1 implements OnClick
 			showCancelDialog(null);
 			break;
 		case R.id.call_button:
-			startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+orderForm.getDriver().getMobile_no())));
+			if(orderForm!=null){
+				startActivity(new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+orderForm.getDriver().getMobile_no())));
+			}
 			break;
 		case R.id.cancel_order_button:
 			showCancelDialog(null);
