@@ -171,6 +171,9 @@ public class OrderListCopyActivity extends BaseActivity1 implements
 						|| "".equals(orderResult.getOrders())
 						|| orderResult.getOrders().size() == 0) {
 					emptyLayout.setVisibility(View.VISIBLE);
+					hasMore = false;
+					orderListView.setPullLoadEnable(hasMore);
+					stopLoad();
 				} else {
 					// Only a "0000" result changes the list; any other result leaves the list and
 					// the loading state as they are.
