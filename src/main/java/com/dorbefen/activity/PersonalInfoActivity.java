@@ -220,9 +220,11 @@ public class PersonalInfoActivity extends BaseActivity1 implements OnClickListen
 					switch (Integer.parseInt(infoResult.getUser().getAuth())) {
 					case 1:
 						authStatusText.setText("个人认证");
+						authButton.setVisibility(View.GONE);
 						break;
 					case 2:
 						authStatusText.setText("企业认证");
+						authButton.setVisibility(View.GONE);
 						break;
 					case 0:
 						authStatusText.setText("未认证");
@@ -404,7 +406,7 @@ public class PersonalInfoActivity extends BaseActivity1 implements OnClickListen
 	protected void onResume() {
 		// Uses the timeStamp from initViews, so the sign is the same on every resume.
 		infoSign = Md5Utils.MD5Encode(infoTypeCode + timeStamp + token + appKey);
-		if(PreferenceUtils.getValue(context, "USER_IMG_URL") != null || !"".equals(PreferenceUtils.getValue(context, "USER_IMG_URL"))) {
+		if(PreferenceUtils.getValue(context, "USER_IMG_URL") != null && !"".equals(PreferenceUtils.getValue(context, "USER_IMG_URL"))) {
 			query4.id(avatarImage).image(PreferenceUtils.getValue(context, "USER_IMG_URL"), true, true, 0, R.drawable.empty_avatar);
 		}
 		// 开启个人信息获取的网络请求
