@@ -103,6 +103,7 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 		continueButton.setVisibility(View.VISIBLE);
 		continueButton.setText("继续发单");
 		phoneView.setOnClickListener(this);
+		locateView.setOnClickListener(this);
 		backButton.setOnClickListener(this);
 		continueButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -378,6 +379,7 @@ public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClic
 	protected void onDestroy() {
 		// Cleared before the map is destroyed so the location listener stops touching it.
 		baiduMap = null;
+		locationClient.stop();
 		mapView.onDestroy();
 		super.onDestroy();
 	}
