@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 				return null;
 			}
 
-			s_value = applicationInfo.metaData.get(s_key) + "";
+			s_value = applicationInfo.metaData.get(s_key) != null ? applicationInfo.metaData.get(s_key) + "" : null;
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -274,7 +274,7 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 			if (password.equals("") || password.length() < 6) {
 				ToastUtils.showShortToast(getBaseContext(), "密码不能少于6位");
 			} else if (CommonUtils.isMobile(phone)) {
-				if (phone.equals("") || password.equals("") || verifyCode.equals("0000")) {
+				if (phone.equals("") || password.equals("") || verifyCode.equals("")) {
 					ToastUtils.showShortToast(getBaseContext(), "请检查输入信息是否正确");
 				} else {
 					// 注册
@@ -324,5 +324,11 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 		super.onPause();
 		MobclickAgent.onPageEnd(TAG);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
 	}
 }
