@@ -29,5 +29,7 @@ class ResetPasswordCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		// 提交新密码失败
+		LogUtils.e("提交新密码失败---------" + arg1);
+		ToastUtils.showShortToast(activity.getBaseContext(), arg1);
 	}
 }
