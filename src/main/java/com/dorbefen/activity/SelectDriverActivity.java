@@ -147,9 +147,10 @@ public class SelectDriverActivity extends BaseActivity1 implements View.OnClickL
 			Intent data = new Intent();
 			data.putExtra("type", selectionType);
 			if(selectionType.equals("1"))
-				if(selectedDriver == null)
+				if(selectedDriver == null){
 					ToastUtils.showShortToast(this, "请选择司机");
-				else
+					return;
+				}else
 					data.putExtra("selected", selectedDriver);
 			setResult(RESULT_OK, data);
 			finish();
