@@ -240,14 +240,14 @@ public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListe
 		}
 		@Override
 		public void onClick(View v) {
-			// Both indexes are read while contentView is still a child. removeView below must stay
-			// after them, or indexOfChild would return -1.
-			receiverAddressViews.remove(receiverContainer.indexOfChild(contentView));
-			receivers.remove(receiverContainer.indexOfChild(contentView));
-			// After the address removal, receiverAddressViews.size() equals the last index of
-			// receiverIconViews, so this drops the last icon. The switch below then restyles the
+			// The index is read while contentView is still a child. removeView below must stay
+			// after it, or indexOfChild would return -1.
+			int removedIndex = receiverContainer.indexOfChild(contentView);
+			receiverAddressViews.remove(removedIndex);
+			receivers.remove(removedIndex);
+			// The icon of the same row is dropped. The switch below then restyles the
 			// remaining icons by position.
-			receiverIconViews.remove(receiverAddressViews.size());
+			receiverIconViews.remove(removedIndex);
 			switch (receiverIconViews.size()) {
 			case 1:
 				receiverIconViews.get(0).setBackgroundResource(R.drawable.icon_receiver_triangle);
@@ -681,7 +681,12 @@ public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListe
 				}else {
 					editingReceiverInfoView.setText(data.getStringExtra("name") + "   " + data.getStringExtra("phone"));
 					editingReceiverInfoView.setTextColor(getResources().getColor(R.color.text_color2));
-					int index = receiverAddressViews.indexOf(editingAddressView);
+					int index = -1;
+					for (int i = 0; i < receiverContainer.getChildCount(); i++) {
+						if (receiverContainer.getChildAt(i).findViewById(R.id.receiver_name) == editingReceiverInfoView) {
+							index = i;
+						}
+					}
 					if(index > -1) {
 						Receiver receiver = receivers.get(index);
 						receiver.setReceiver(data.getStringExtra("name"));
@@ -700,6 +705,7 @@ public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListe
 				// All rows and the three parallel lists are cleared together before rebuilding
 				// from the copied order, so they stay in step.
 				receiverContainer.removeAllViews();
+				nextButton.setVisibility(View.VISIBLE);
 				receivers.clear();
 				receiverAddressViews.clear();
 				receiverIconViews.clear();
@@ -859,6 +865,7 @@ public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListe
 
 	@Override
 	public void onGetDrivingRouteResult(DrivingRouteResult result) {
+		timeoutHandler.removeMessages(1);
 		loadingDialog.dismiss();
 		if (result.error != SearchResult.ERRORNO.NO_ERROR) {
 			ToastUtils.showShortToast(context, "获取距离失败，请重试");
