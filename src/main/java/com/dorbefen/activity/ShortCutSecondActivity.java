@@ -190,6 +190,9 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 		
 		// 设置保额输入框监听事件
 		insureInput.addTextChangedListener(new AmountTextWatcher2(this));
+		// 初始化路径检索
+		routeSearch = RoutePlanSearch.newInstance();
+		routeSearch.setOnGetRoutePlanResultListener(this);
 	}
 	/**
 	 * 初始化数据
@@ -340,6 +343,8 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 					// the price request follows from onGetDrivingRouteResult.
 					if (longitude!=null&&latitude!=null&&receiverLongitude!=null && receiverLatitude!=null) {
 						supportValue = insureInput.getText().toString().trim();
+						totalDistance = 0.0;
+						routeIndex = 0;
 						startNode = PlanNode.withLocation(new LatLng(Double.valueOf(latitude ), Double.valueOf(longitude )));
 						 endNode = PlanNode.withLocation(new LatLng(Double.valueOf(receiverLatitude ), Double.valueOf(receiverLongitude )));
 						routeSearch.drivingSearch((new DrivingRoutePlanOption())
@@ -363,6 +368,7 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 		if (loadingDialog2.isShowing()) {
 			loadingDialog2.dismiss();
 		}
+		routeSearch.destroy();
 		super.onDestroy();
 	}
 	@Override
@@ -477,6 +483,14 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 			}
 			// Insured amount must be an integer string within 1000..295000 inclusive. The parse
 			// runs only when isSupport is "1".
+			if (isSupport.equals("1")) {
+				try {
+					Integer.parseInt(supportValue);
+				} catch (NumberFormatException e) {
+					ToastUtils.showShortToast(context,"请输入正确的保额");
+					return;
+				}
+			}
 			if (isSupport.equals("1") && (Integer.parseInt(supportValue) < 1000) ) {
 				ToastUtils.showShortToast(context,"不得低于最低可保金额1000");
 				return;
