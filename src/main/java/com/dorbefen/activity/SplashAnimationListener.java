@@ -25,7 +25,7 @@ class SplashAnimationListener implements Animator.AnimatorListener {
 	@Override
 	public void onAnimationEnd(Animator animator) {
 		// When needUpdate is set, the user is routed without looking at versionUpdate; the checks
-		// below still run afterwards.
+		// below are skipped.
 		if (activity.needUpdate) {
 			// Routing order: AUTH "-1" goes to PriveteTestActivity, then a non-empty userId goes
 			// to HomeActivity, otherwise LoginActivity. The branches below repeat this order.
@@ -40,11 +40,11 @@ class SplashAnimationListener implements Animator.AnimatorListener {
 				activity.startActivity(new Intent(activity.context, LoginActivity.class));
 				activity.finish();
 			}
-
+			return;
 		}
 		// 跳转到下一个activity
-		if (activity.versionUpdate == null) {
-			// No version info: route the same way.
+		if (activity.versionUpdate == null || activity.versionUpdate.getUpdate() == null) {
+			// No version or update info: route the same way.
 			String userName = PreferenceUtils.getValue(activity.context, "AUTH");
 			if (userName.equals("-1")) {
 				activity.startActivity(new Intent(activity.context, PriveteTestActivity.class));
@@ -58,7 +58,7 @@ class SplashAnimationListener implements Animator.AnimatorListener {
 			}
 
 		} else {
-			// If versionUpdate has no update part, no page is opened here.
+			// versionUpdate without an update part is routed by the branch above.
 			if (activity.versionUpdate.getUpdate() != null) {
 				// 版本更新判断逻辑
 				if (activity.versionUpdate.getUpdate().getVersion_code() > AppUtils
