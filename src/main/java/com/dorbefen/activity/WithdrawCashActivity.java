@@ -110,7 +110,12 @@ public class WithdrawCashActivity extends BaseActivity1 implements
 		} else if (TextUtils.isEmpty(amountValue)) {
 			ToastUtils.showShortToast(this, "提现金额必须为50的整数倍");
 		} else {
-			amount = Integer.parseInt(amountValue);
+			try {
+				amount = Integer.parseInt(amountValue);
+			} catch (NumberFormatException e) {
+				ToastUtils.showShortToast(this, "提现金额必须为50的整数倍");
+				return;
+			}
 			if (!(amount >= 50 && amount % 50 == 0)) {
 				ToastUtils.showShortToast(this, "提现金额必须为50的整数倍");
 			} else {
