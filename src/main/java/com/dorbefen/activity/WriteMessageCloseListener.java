@@ -16,7 +16,10 @@ class WriteMessageCloseListener implements View.OnClickListener {
 	public void onClick(View v) {
 		InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);  
 		// Hides the soft keyboard using the focused view's window token, then closes the page.
-		imm.hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		View focus = activity.getCurrentFocus();
+		if (focus != null) {
+			imm.hideSoftInputFromWindow(focus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 		activity.finish();
 	}
 
