@@ -71,6 +71,8 @@ public class AwardLogAdapter extends BaseAdapter {
 				mobile = mobile.substring(0, 3) + buffer.toString() + mobile.substring(end);
 			}
 			holder.stateText.setText(mobile);
+		} else {
+			holder.stateText.setText("");
 		}
 		holder.moneyText.setText(logs.get(position).getUserState());
 		// A null reward prints as "￥null".
