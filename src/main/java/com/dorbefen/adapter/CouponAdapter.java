@@ -84,7 +84,7 @@ public class CouponAdapter extends BaseAdapter {
 			holder.ruleText.setVisibility(View.GONE);
 		}
 		// Dates are parsed with ApiConfig.dateFormatter and reformatted with isoDateFormat. On a
-		// ParseException the view keeps its previous text.
+		// ParseException the view's text is cleared.
 		try {
 			// invaliddate holds the effective date and effectivedate holds the expiry. The text
 			// reads from effective date to expiry.
@@ -94,6 +94,7 @@ public class CouponAdapter extends BaseAdapter {
 			String invalidTime = ApiConfig.isoDateFormat.format(effectivedate);
 			holder.validTimeText.setText("有效时间：" +  effectIveTime + "至" + invalidTime);
 		} catch (ParseException e) {
+			holder.validTimeText.setText("");
 			e.printStackTrace();
 		}
 		
@@ -102,19 +103,19 @@ public class CouponAdapter extends BaseAdapter {
 		// null type throws.
 		if (((CouponsResult) result.getCoupons().get(position)).getType().equals("1")) {
 			holder.background.setBackgroundResource(R.drawable.coupon_rbg);
-			holder.validTimeText.setTextColor(R.color.text_gray);
-			holder.codeText.setTextColor(R.color.text_gray);
-			holder.ruleText.setTextColor(R.color.text_gray);
+			holder.validTimeText.setTextColor(context.getResources().getColor(R.color.text_gray));
+			holder.codeText.setTextColor(context.getResources().getColor(R.color.text_gray));
+			holder.ruleText.setTextColor(context.getResources().getColor(R.color.text_gray));
 		} else if (((CouponsResult) result.getCoupons().get(position)).getType().equals("2")){
 			holder.background.setBackgroundResource(R.drawable.coupon_bg);
-			holder.validTimeText.setTextColor(R.color.coupon_text_color);
-			holder.codeText.setTextColor(R.color.coupon_text_color);
-			holder.ruleText.setTextColor(R.color.text_gray);
+			holder.validTimeText.setTextColor(context.getResources().getColor(R.color.coupon_text_color));
+			holder.codeText.setTextColor(context.getResources().getColor(R.color.coupon_text_color));
+			holder.ruleText.setTextColor(context.getResources().getColor(R.color.text_gray));
 		} else {
 			holder.background.setBackgroundResource(R.drawable.coupon_gbg);
-			holder.validTimeText.setTextColor(R.color.discount_pale_yellow);
-			holder.codeText.setTextColor(R.color.discount_pale_yellow);
-			holder.ruleText.setTextColor(R.color.text_gray);
+			holder.validTimeText.setTextColor(context.getResources().getColor(R.color.discount_pale_yellow));
+			holder.codeText.setTextColor(context.getResources().getColor(R.color.discount_pale_yellow));
+			holder.ruleText.setTextColor(context.getResources().getColor(R.color.text_gray));
 		}
 		return convertView;
 	}
