@@ -76,22 +76,32 @@ public class ExchangeHistoryAdapter extends BaseAdapter {
 		// shows if loading fails.
 		if( !TextUtils.isEmpty(items.get(position).getPro_pic()))
 			query.id(holder.picture).image(items.get(position).getPro_pic(), true, true, 0 ,R.drawable.bg_nothing_list);
+		else
+			holder.picture.setImageResource(R.drawable.bg_nothing_list);
 
 		if( !TextUtils.isEmpty(items.get(position).getPro_name()))
 		holder.proName.setText(items.get(position).getPro_name());
+		else
+		holder.proName.setText("");
 		
 		// Score and quantity get a text label in front. The value itself is shown as given,
 		// without number formatting.
 		if( !TextUtils.isEmpty(items.get(position).getScore()))
 		holder.score.setText("消耗积分  ："+ items.get(position).getScore());
+		else
+		holder.score.setText("");
 
 		// Keeps only the first 11 characters of buy_time. A non-empty value shorter than 11
 		// throws.
 		if( !TextUtils.isEmpty(items.get(position).getBuy_time()))
 		holder.buyTime.setText(items.get(position).getBuy_time().subSequence(0, 11));
+		else
+		holder.buyTime.setText("");
 
 		if( !TextUtils.isEmpty(items.get(position).getPro_num()))
 		holder.proNum.setText("兑换数量  ："+ items.get(position).getPro_num());
+		else
+		holder.proNum.setText("");
 		
 		convertView.setEnabled(false);
 		
