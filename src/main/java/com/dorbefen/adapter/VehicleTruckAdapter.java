@@ -81,6 +81,8 @@ public class VehicleTruckAdapter extends BaseAdapter {
 		// Only position 0 gets the shape background.
 		if(position == 0){
 			convertView.setBackgroundResource(R.drawable.shape);
+		} else {
+			convertView.setBackgroundResource(0);
 		}
 		return convertView;
 	}
