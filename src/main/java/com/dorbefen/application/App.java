@@ -51,7 +51,7 @@ public class App extends Application implements NetworkCallback {
     public static ImageLoader imageLoader = null;
     public static DisplayImageOptions displayOptions = null;
     public static String appVersion;
-    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);
     public static TruckTypeResult truckTypeResult;
     public static List<VehiclesTruckBean> vehicles;
     public static boolean truckTypesLoaded = false;
