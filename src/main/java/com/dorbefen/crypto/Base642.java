@@ -168,7 +168,7 @@ public final class Base642 {
                 System.arraycopy(decodedData, 0, decData, 0, (numberQuadruple - 1) * 3);
                 decData[dataIndex] = (byte) (value << 2 | value2 >> 4);
                 return decData;
-            } else if (!pad3 && pad4) {
+            } else if (isBase64(b3) && pad4) {
                 byte value3 = DECODE_TABLE[b3];
                 // With one '=' only 16 bits are real, so the low 2 bits of the third char must be
                 // zero.
