@@ -217,4 +217,11 @@ public class MapPathFragment extends Fragment implements NetworkCallback {
 		MobclickAgent.onPageStart(tag);
 	}
 
+	@Override
+	public void onDestroyView() {
+		locationClient.stop();
+		mapView.onDestroy();
+		super.onDestroyView();
+	}
+
 }
