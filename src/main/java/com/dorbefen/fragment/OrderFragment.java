@@ -106,11 +106,15 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 				// empty reply.
 				listView.setVisibility(View.VISIBLE);
 				emptyLayout.setVisibility(View.GONE);
-				// An empty page shows the empty layout instead. The result code is checked only
-				// for non-empty pages.
+				// An empty page shows the empty layout when nothing is loaded, and ends paging. The
+				// result code is checked only for non-empty pages.
 				if (result.getMessages() == null || result.getMessages().size() == 0) {
-					listView.setVisibility(View.GONE);
-					emptyLayout.setVisibility(View.VISIBLE);
+					if (messages.isEmpty()) {
+						listView.setVisibility(View.GONE);
+						emptyLayout.setVisibility(View.VISIBLE);
+					}
+					hasMore = false;
+					listView.setPullLoadEnable(hasMore);
 				} else {
 					if (result.getResult().equals("0000")) {
 						if (hasMore)
