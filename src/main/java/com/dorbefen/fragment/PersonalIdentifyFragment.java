@@ -165,8 +165,8 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 		type = "1";
 		source = "1";
 		
-		// Sign is MD5 of cmdCode + timeStamp + token + appKey, computed once here, so every later
-		// upload reuses this timestamp and sign.
+		// Sign is MD5 of cmdCode + timeStamp + token + appKey; submit rebuilds it whenever it
+		// replaces timeStamp and token.
 		sign = Md5Utils.MD5Encode(cmdCode + timeStamp + token + appKey);
 		
 		// The dialog reports its button clicks to this fragment, so order_select,
@@ -243,6 +243,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 					idNumber = idNumberEditText.getText().toString().trim();
 					name = nameEditText.getText().toString().trim();
 					submitSign = Md5Utils.MD5Encode(submitCmdCode + timeStamp + token + appKey);
+					sign = Md5Utils.MD5Encode(cmdCode + timeStamp + token + appKey);
 					// The URL returned by the upload server, not the local image, is sent for
 					// authentication.
 					picUrl = uploadResult.getPic().getPic_url();
@@ -348,9 +349,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 				// its input.
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				bitmap = BitmapFactory.decodeStream(
-						resolver.openInputStream(photoUri), null,
-						options);
+				bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
 				options.inJustDecodeBounds = false;
 				int be;
 				// Downsample when twice the width exceeds the px2dip(800) value. With a threshold
@@ -361,25 +360,22 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 					be = (int) (float) (options.outWidth / DisplayUtils
 							.px2dip(getActivity(), 800));
 					options.inSampleSize = be;
-					bitmap = BitmapFactory.decodeStream(resolver
-							.openInputStream(photoUri), null, options);
+					bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
 				} else {
-					bitmap = BitmapFactory.decodeStream(
-							resolver.openInputStream(photoUri), null,
-							options);
+					bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
 				}
-				// On an open failure the exception is only printed, and the code continues with
-				// whatever bitmap and picBase64 already hold.
+				// On an open failure the exception is printed and nothing is shown or uploaded.
 				picBase64 = BitmapUtils.bitmapToBase64(bitmap);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			photoImage.setImageBitmap(bitmap);
 			hintText.setVisibility(View.GONE);
 			
-			// Uses the fields and sign set in initViews.
+			// Uses the upload fields and sign; submit may have refreshed timeStamp, token and sign.
 			requestPicUpload(cmdCode,
 					timeStamp,
 					userId,
@@ -401,9 +397,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inJustDecodeBounds = true;
-				bitmap = BitmapFactory.decodeStream(
-						resolver.openInputStream(photoUri), null,
-						options);
+				bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
 				options.inJustDecodeBounds = false;
 				int be;
 				if (options.outWidth * 2 > DisplayUtils.px2dip(
@@ -411,16 +405,14 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 					be = (int) (float) (options.outWidth / DisplayUtils
 							.px2dip(getActivity(), 800));
 					options.inSampleSize = be;
-					bitmap = BitmapFactory.decodeStream(resolver
-							.openInputStream(photoUri), null, options);
+					bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
 				} else {
-					bitmap = BitmapFactory.decodeStream(
-							resolver.openInputStream(photoUri), null,
-							options);
+					bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
 				}
 				picBase64 = BitmapUtils.bitmapToBase64(bitmap);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -1,8 +1,10 @@
 package com.dorbefen.utils;
 
+import android.content.ContentResolver;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.Base64;
 
@@ -10,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class BitmapUtils {
 
@@ -38,6 +41,18 @@ public class BitmapUtils {
 		// returns null for bytes that are not an image.
 		byte[] array = Base64.decode(base64, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(array, 0, array.length);
+	}
+
+	/**打开图片并按options解码，解码后关闭输入流**/
+	public static Bitmap decodeUri(ContentResolver resolver, Uri uri, BitmapFactory.Options options) throws IOException {
+		InputStream in = resolver.openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, options);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+		}
 	}
 
 	/**
