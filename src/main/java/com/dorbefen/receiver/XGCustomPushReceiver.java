@@ -56,8 +56,17 @@ public class XGCustomPushReceiver extends XGPushBaseReceiver {
 		// Only clicks are routed; a deleted notification takes no action.
 		if (result.getActionType() == XGPushClickedResult.NOTIFACTION_CLICKED_TYPE) {
 			customData = JsonUtils.JsonToBean(CustomXG.class, result.getCustomContent());
+			if (customData == null) {
+				return;
+			}
+			int type;
+			try {
+				type = Integer.parseInt(customData.getType());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			//点击通知跳转到指定界面
-			switch (Integer.parseInt(customData.getType())) {
+			switch (type) {
 			// Types 9 and 10 open the same order detail screen with from "4".
 			case 9:
 				Intent intent2 = new Intent(ctx, OrderDetailActivity.class);
