@@ -193,8 +193,11 @@ public class BitmapUtils {
 					file.createNewFile();
 				}
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(bytes);
-				fos.close();
+				try {
+					fos.write(bytes);
+				} finally {
+					fos.close();
+				}
 				os.close();
 			} catch (Exception e) {
 			}
