@@ -42,7 +42,7 @@ public class EmojiFilter {
      * @return 去掉之后的内容
      */
     public static String filterEmoji(String s) {
-        // If no character passes, s is returned unchanged.
+        // If no character passes, an empty string is returned.
         if (containsEmoji(s)) {
           int len = s.length();
             StringBuilder sb = null;
@@ -61,6 +61,6 @@ public class EmojiFilter {
             }
             return s;
         }
-        return s;
+        return "";
     }
 }
