@@ -122,7 +122,7 @@ public class NetRequestManager {
             if (message.enabled) {
                 // The dialog is shown only for a live Activity context. It is created once and
                 // reused by later requests.
-                if (netDialog == null && context != null && context instanceof Activity && !((Activity) context).isFinishing()) {
+                if (context != null && context instanceof Activity && !((Activity) context).isFinishing()) {
                     if (netDialog == null) {
                         netDialog = new LoadingDialog((Activity) context);
                     }
