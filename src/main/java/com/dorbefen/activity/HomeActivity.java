@@ -146,7 +146,7 @@ public class HomeActivity extends SlidingFragmentActivity implements
 		// 显示广告的条件：1，广告列表大于0；2，距上次记录时间超过1天
 		if (advDialog == null || !(advDialog.isShowing())) {
 			SimpleDateFormat format = new SimpleDateFormat(
-					"yyyy-MM-dd hh:mm:ss");
+					"yyyy-MM-dd HH:mm:ss");
 
 			String str_date1 = PreferenceUtils.getValue(context,
 					"TIME_ACTIVITY");

@@ -65,7 +65,7 @@ public class AdvTruckDialog implements ScreenItemClickListener {
 
 		adGallery.start(context, advTrucks, null, 90000, indicator, R.drawable.cycle_on, R.drawable.cycle_off);
 		// 保存记录时间
-		PreferenceUtils.setValue(context, "TIME_ACTIVITY", new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+		PreferenceUtils.setValue(context, "TIME_ACTIVITY", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 				.format(new Date()));
 	}
 
