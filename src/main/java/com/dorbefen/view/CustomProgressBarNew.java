@@ -136,9 +136,9 @@ public class CustomProgressBarNew extends View {
 					2130837699);
 		} else if (progress > 9999 && progress <= 99999) {
 			// Step counts from the start of the tier. For example, progress 50000 gives step 40001
-			// out of 100000.
+			// out of 90000.
 			step = progress - 9999;
-			maxProgress = 100000;
+			maxProgress = 90000;
 			leftBitmap = BitmapFactory.decodeResource(this.getResources(),
 					2130837699);
 			rightBitmap = BitmapFactory.decodeResource(this.getResources(),
