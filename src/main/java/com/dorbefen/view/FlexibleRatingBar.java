@@ -278,6 +278,7 @@ public class FlexibleRatingBar extends RatingBar {
 			// Derived only while strokeWidth is negative. For example, 100 / 15 gives 6, and that
 			// value then stays for later measures.
 			strokeWidth = (int) (radius / 15);
+			outlinePaint.setStrokeWidth(strokeWidth);
 		}
 
 		// Shrinks by the stroke width so the outline stays inside the slot; in the example above,
@@ -332,5 +333,6 @@ public class FlexibleRatingBar extends RatingBar {
 
 	public void setStrokeWidth(final int value) {
 		strokeWidth = value;
+		outlinePaint.setStrokeWidth(strokeWidth);
 	}
 }
