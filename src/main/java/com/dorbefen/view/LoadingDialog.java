@@ -41,6 +41,7 @@ public class LoadingDialog extends Dialog {
 		setOnKeyListener(new LoadingKeyListener(this));// 监听返回键
 
 		messageView = (TextView) findViewById(R.id.waiting_progress_message);
+		messageView.setText(message);
 	}
 	
 	/**
