@@ -158,7 +158,9 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 		case R.id.title_button_back:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE); 
 			// Hides the soft keyboard of the focused window before the screen closes.
-			imm.hideSoftInputFromWindow(AddressActivity.this.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			if (AddressActivity.this.getCurrentFocus() != null) {
+				imm.hideSoftInputFromWindow(AddressActivity.this.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			finish();
 			break;
 		case R.id.address_favourite_tv_address:

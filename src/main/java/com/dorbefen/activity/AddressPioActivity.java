@@ -123,8 +123,10 @@ public class AddressPioActivity extends BaseActivity implements
 		// 回退到上一个页面
 		case R.id.tv_go_back_address_pio:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
-			imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),  
-			    InputMethodManager.HIDE_NOT_ALWAYS);  
+			if (getCurrentFocus() != null) {
+				imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),  
+				    InputMethodManager.HIDE_NOT_ALWAYS);  
+			}
 			finish();
 			break;
 		case R.id.iv_clear_address_edit_set_address_pio:
@@ -348,8 +350,10 @@ public class AddressPioActivity extends BaseActivity implements
 	public boolean onTouchEvent(MotionEvent event) {
 		// Touches that reach the activity hide the soft keyboard before normal handling.
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
-		imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),  
-		    InputMethodManager.HIDE_NOT_ALWAYS); 
+		if (getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),  
+			    InputMethodManager.HIDE_NOT_ALWAYS); 
+		}
 		return super.onTouchEvent(event);
 	}
 }

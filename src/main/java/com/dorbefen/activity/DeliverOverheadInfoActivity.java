@@ -170,7 +170,9 @@ public class DeliverOverheadInfoActivity  extends BaseActivity1 implements OnCli
 				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Hides the soft keyboard before closing. No result is set on this path, so the
 				// caller sees a cancelled result.
-				imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				if (getCurrentFocus() != null) {
+					imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				finish();
 				break;
 			case R.id.save_overhead:

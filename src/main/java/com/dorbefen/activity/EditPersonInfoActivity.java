@@ -130,11 +130,13 @@ public class EditPersonInfoActivity extends BaseActivity1 implements OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.backButton:
-			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(
-							(EditPersonInfoActivity.this.getCurrentFocus()
-									.getApplicationWindowToken()),
-							InputMethodManager.HIDE_NOT_ALWAYS);
+			if (EditPersonInfoActivity.this.getCurrentFocus() != null) {
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(
+								(EditPersonInfoActivity.this.getCurrentFocus()
+										.getApplicationWindowToken()),
+								InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			finish();
 			break;
 		case R.id.pickContactButton:// 从手机通讯录中选择联系人
@@ -150,11 +152,13 @@ public class EditPersonInfoActivity extends BaseActivity1 implements OnClickList
 			phoneEdit.setText("");
 			break;
 		case R.id.saveinfo:// 保存联系人信息
-			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(
-							(EditPersonInfoActivity.this.getCurrentFocus()
-									.getApplicationWindowToken()),
-							InputMethodManager.HIDE_NOT_ALWAYS);
+			if (EditPersonInfoActivity.this.getCurrentFocus() != null) {
+				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
+						.hideSoftInputFromWindow(
+								(EditPersonInfoActivity.this.getCurrentFocus()
+										.getApplicationWindowToken()),
+								InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			name = nameEdit.getText().toString();
 			phone = phoneEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {

@@ -109,9 +109,11 @@ public class FindPasswordVerifyActivity extends BaseActivity implements OnClickL
 		switch(v.getId())
 		{
 			case R.id.backButton:
-				((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-						FindPasswordVerifyActivity.this.getCurrentFocus().getApplicationWindowToken(), 
-						InputMethodManager.HIDE_NOT_ALWAYS);
+				if (FindPasswordVerifyActivity.this.getCurrentFocus() != null) {
+					((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+							FindPasswordVerifyActivity.this.getCurrentFocus().getApplicationWindowToken(), 
+							InputMethodManager.HIDE_NOT_ALWAYS);
+				}
 				finish();
 				break;
 			case R.id.sendCodeView:

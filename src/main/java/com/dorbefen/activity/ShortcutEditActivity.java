@@ -110,8 +110,10 @@ public class ShortcutEditActivity extends BaseActivity1 implements View.OnClickL
 		case R.id.back:
 			//关闭键盘输入
 			 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-	         imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
-	                      InputMethodManager.HIDE_NOT_ALWAYS);
+	         if (getCurrentFocus() != null) {
+		         imm.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(),
+		                      InputMethodManager.HIDE_NOT_ALWAYS);
+	         }
 			finish();
 			
 			break;
