@@ -207,4 +207,11 @@ public class FindPasswordVerifyActivity extends BaseActivity implements OnClickL
 		  MobclickAgent.onResume(this);
 	  }
 	
+	@Override
+	protected void onDestroy() {
+		if (verifyHelper != null) {
+			verifyHelper.cancel();
+		}
+		super.onDestroy();
+	}
 }
