@@ -124,7 +124,6 @@ public class HisGoodsList extends BaseActivity1 implements OnClickListener,
 	@Override
 	public void initView() {
 		ViewUtils.inject(this);
-		AppManager.getAppManager().addActivity(this);
 		emptyLayout=(RelativeLayout)findViewById(R.id.emptyLayout1);
 		backButton.setOnClickListener(this);
 		titleView.setText("已兑换商品");

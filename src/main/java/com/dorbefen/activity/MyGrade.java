@@ -47,7 +47,6 @@ public class MyGrade extends BaseActivity implements View.OnClickListener {
 
     private void initViews() {
         ViewUtils.inject(this);
-        AppManager.getAppManager().addActivity(this);
         titleView = (TextView) findViewById(R.id.header_setting_tv);
         titleView.setText("我的等级");
         backButton.setOnClickListener(this);
