@@ -554,6 +554,7 @@ public class OrderInstantaneityActivity extends BaseActivity1 implements OnClick
 		unregisterReceiver(deliveryReceiver); //注销配送广播
 		unregisterReceiver(getGoodsReceiver);
 		locationClient.stop();
+		routeSearch.destroy();
 		super.onDestroy();
 	}
 	/**

@@ -917,6 +917,7 @@ public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListe
 		if (confirmDialog != null && confirmDialog.isShowing()) {
 			confirmDialog.dismiss();
 		}
+		routePlanSearch.destroy();
 		super.onDestroy();
 	}
 	
