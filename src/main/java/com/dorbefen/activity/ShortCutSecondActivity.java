@@ -311,11 +311,11 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 				pricePriceText.setText("￥ " + realPrice);
 				// 推保费用
 				supportPriceText.setText("￥ " + insurePrice);
-				// Keeps the part before the first '.'. For example, "125.50" gives "125". The
-				// price string is expected to contain a '.', because indexOf returns -1 otherwise
-				// and substring then throws.
-				priceInteger = priceResult.getOrder().getPrice().trim().substring(0,
-						priceResult.getOrder().getPrice().trim().indexOf("."));
+				// Keeps the part before the first '.'. For example, "125.50" gives "125"; a price
+				// without a '.' is kept whole.
+				String priceStr = priceResult.getOrder().getPrice().trim();
+				int dotIndex = priceStr.indexOf(".");
+				priceInteger = dotIndex < 0 ? priceStr : priceStr.substring(0, dotIndex);
 			}
 			break;
 		default:
