@@ -234,7 +234,7 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
                 // The first coupon returned is picked automatically. With an empty list or a
                 // non-"0000" result, couponId stays null and the coupon row keeps its arrow.
                 if ("0000".equals(couponListResult.getResult())) {
-                    if (couponListResult.getCoupons().size() != 0) {
+                    if (couponListResult.getCoupons() != null && couponListResult.getCoupons().size() != 0) {
                         couponId = couponListResult.getCoupons().get(0).getCoupon_id();
                         couponArrow.setVisibility(View.GONE);
                         couponText.setVisibility(View.VISIBLE);

@@ -369,7 +369,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 			break;
 		case 8023:
 			couponListResult = (CouponListResult) msg.payload;
-			if (couponListResult.getCoupons().size() == 0
+			if (couponListResult.getCoupons() == null || couponListResult.getCoupons().size() == 0
 					) {
 				couponLayout.setVisibility(View.GONE);
 				couponRow.setVisibility(View.GONE);
