@@ -927,6 +927,14 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 						return;
 					}
 				}
+				if (this.guaranteeFlag.equals("1") && !TextUtils.isEmpty(guaranteeAmount)) {
+					try {
+						Integer.parseInt(guaranteeAmount);
+					} catch (NumberFormatException e) {
+						ToastUtils.showShortToast(this.context, "请输入正确的保额");
+						return;
+					}
+				}
 				if(this.guaranteeFlag.equals("1")){//可保金额不低于1000
                    if(TextUtils.isEmpty(guaranteeAmount) || Integer.parseInt(guaranteeAmount)< 1000){
                 	   ToastUtils.showShortToast(this.context, "不得低于最低可保金额1000");
