@@ -417,7 +417,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 					if (order != null) {
 						String outTradeNo = order.getOrder_id();
 						if (!TextUtils.isEmpty(outTradeNo)) {
-							String outTotalPrice = this.priceResult.getOrder()
+							String outTotalPrice = this.priceResult == null ? null : this.priceResult.getOrder()
 									.getPrice().trim();
 							if (outTotalPrice != null
 									&& Double.parseDouble(outTotalPrice) > 0.00) {
@@ -439,7 +439,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 					if (order != null) {
 						String outTradeNo = order.getOrder_id();
 						if (!TextUtils.isEmpty(outTradeNo)) {
-							String outTotalPrice = this.priceResult.getOrder()
+							String outTotalPrice = this.priceResult == null ? null : this.priceResult.getOrder()
 									.getPrice().trim();
 							if (outTotalPrice != null
 									&& Double.parseDouble(outTotalPrice) > 0.00) {
@@ -460,7 +460,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 					if (order != null) {
 						String outTradeNo = order.getOrder_id();
 						if (!TextUtils.isEmpty(outTradeNo)) {
-							String outTotalPrice = this.priceResult.getOrder()
+							String outTotalPrice = this.priceResult == null ? null : this.priceResult.getOrder()
 									.getPrice().trim();
 							if (outTotalPrice != null
 									&& Double.parseDouble(outTotalPrice) > 0.00) {
@@ -955,7 +955,7 @@ public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.On
 						String currentAccount = PreferenceUtils.getValue(
 								this, "CURRENT_ACCOUNT");
 						if (!TextUtils.isEmpty(currentAccount)) {
-							if (Float.parseFloat(currentAccount) < Float
+							if (totalPrice != null && Float.parseFloat(currentAccount) < Float
 									.parseFloat(totalPrice)
 									&& Float.parseFloat(totalPrice) > 0) {
 								ToastUtils.showShortToast(this, "账户余额不足，无法发单");
