@@ -279,6 +279,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                     // loaded, so that the indexes stay aligned. The rows are then rebuilt through
                     // addReceiverView.
                     receiverContainer.removeAllViews();
+                    addReceiverButton.setVisibility(View.VISIBLE);
                     receivers.clear();
                     receiverAddressViews.clear();
                     receiverPhoneViews.clear();
