@@ -41,8 +41,8 @@ class DeliveryDayChangedListener implements OnWheelChangedListener {
             minuteWheel.setViewAdapter(new NumericWheelAdapter(
                     activity.context, calendar.get(Calendar.MINUTE),
                     59, "%02d"));
-            // In every branch selectedMinute holds the current minute. The confirm listener adds
-            // it back only when the first hour item is picked.
+            // selectedMinute holds the first minute of the minute wheel's first hour. The confirm
+            // listener adds it back only when the first hour item is picked.
             activity.selectedMinute = calendar.get(Calendar.MINUTE);
         } else if (days[dayWheel.getCurrentItem()].equals("明天")) {
             // If now+4 still falls today, all of tomorrow is open.
@@ -59,7 +59,7 @@ class DeliveryDayChangedListener implements OnWheelChangedListener {
                         calendar.get(Calendar.HOUR_OF_DAY) + 4 - 24, 23, "%02d"));
                 minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context,
                         0, 59, "%02d"));
-                activity.selectedMinute = calendar.get(Calendar.MINUTE);
+                activity.selectedMinute = 0;
             }
         } else if (days[dayWheel.getCurrentItem()].equals("后天")) {
             // "后天" is always a full day.

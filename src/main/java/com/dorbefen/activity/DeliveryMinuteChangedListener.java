@@ -42,7 +42,7 @@ class DeliveryMinuteChangedListener implements OnWheelChangedListener {
             // Any other item offers the full 00–59.
             minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context, 0, 59,
                     "%02d"));
-            activity.selectedMinute = calendar.get(Calendar.MINUTE);
+            activity.selectedMinute = 0;
         }
 
     }

@@ -37,6 +37,6 @@ class HourWheelListener implements OnWheelChangedListener {
         hourWheel.setViewAdapter(new NumericWheelAdapter(activity.context, firstHour, 23, "%02d"));
         minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context,
                 today ? calendar.get(Calendar.MINUTE) : 0, 59, "%02d"));
-        activity.selectedMinute = calendar.get(Calendar.MINUTE);
+        activity.selectedMinute = today ? calendar.get(Calendar.MINUTE) : 0;
     }
 }

@@ -29,6 +29,6 @@ class MinuteWheelListener implements OnWheelChangedListener {
         boolean firstHourToday = newValue == 0 && days[dayWheel.getCurrentItem()].equals("今天");
         minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context,
                 firstHourToday ? calendar.get(Calendar.MINUTE) : 0, 59, "%02d"));
-        activity.selectedMinute = calendar.get(Calendar.MINUTE);
+        activity.selectedMinute = firstHourToday ? calendar.get(Calendar.MINUTE) : 0;
     }
 }

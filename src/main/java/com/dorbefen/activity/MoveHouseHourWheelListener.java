@@ -48,7 +48,7 @@ class MoveHouseHourWheelListener implements OnWheelChangedListener
 					// Example: at 21:xx, 21+4=25, so the next day's hours start at 25-24=1.
 					hourWheel.setViewAdapter(new NumericWheelAdapter(activity.context, (calendar.get(Calendar.HOUR_OF_DAY) + 4) - 24, 23, "%02d"));
 					minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context, 0, 59, "%02d"));
-					activity.minute = calendar.get(Calendar.MINUTE);
+					activity.minute = 0;
 				}
 			}
 			else if (dayOptions[dayWheel.getCurrentItem()].equals("\u540E\u5929"))

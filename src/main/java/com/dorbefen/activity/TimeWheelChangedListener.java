@@ -50,7 +50,7 @@ class TimeWheelChangedListener implements OnWheelChangedListener {
                         23, "%02d"));
                 minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context, 0,
                         59, "%02d"));
-                activity.reserveMinute = calendar.get(Calendar.MINUTE);
+                activity.reserveMinute = 0;
             }
         } else if (dayLabels[dayWheel.getCurrentItem()].equals("后天")) {
             hourWheel.setViewAdapter(new NumericWheelAdapter(activity.context,
