@@ -100,6 +100,8 @@ public class HisGoodsList extends BaseActivity1 implements OnClickListener,
 					listView.setPullLoadEnable(false);
 				}
 				if (scoreOrderList != null && scoreOrderList.size() > 0) {
+					emptyLayout.setVisibility(RelativeLayout.GONE);
+					listView.setVisibility(RelativeLayout.VISIBLE);
 					contentDivider.setVisibility(View.VISIBLE);
 					offset+=pageSize;
 					this.scoreOrders.addAll(scoreOrderList);
@@ -179,6 +181,7 @@ public class HisGoodsList extends BaseActivity1 implements OnClickListener,
 				"A_SCORE"));
 		cScoreView.setText(PreferenceUtils.getValue(getBaseContext(),
 				"C_SCORE"));
+		offset = 0;
 		requestOrders();
 		super.onResume();
 		MobclickAgent.onPageStart(pageName); // 统计页面
