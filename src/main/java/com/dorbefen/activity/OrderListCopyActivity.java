@@ -178,6 +178,7 @@ public class OrderListCopyActivity extends BaseActivity1 implements
 					// Only a "0000" result changes the list; any other result leaves the list and
 					// the loading state as they are.
 					if (orderResult.getResult().equals("0000")) {
+						emptyLayout.setVisibility(View.GONE);
 						// After a refresh hasMore is false, so the first page replaces the list
 						// and later pages are appended.
 						if (hasMore) {
