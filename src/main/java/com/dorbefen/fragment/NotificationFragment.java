@@ -97,11 +97,15 @@ public class NotificationFragment extends Fragment implements NetworkCallback, X
 			stopLoad();
 			result = (NotificationListResult) msg.payload;
 			if (result != null) {
-				// An empty page hides the list and shows the empty layout. The result code is
-				// checked only for non-empty pages.
+				// An empty page hides the list and shows the empty layout when nothing is loaded,
+				// and ends paging. The result code is checked only for non-empty pages.
 				if (result.getMessages() == null || result.getMessages().size() == 0) {
-					listView.setVisibility(View.GONE);
-					emptyLayout.setVisibility(View.VISIBLE);
+					if (messages.isEmpty()) {
+						listView.setVisibility(View.GONE);
+						emptyLayout.setVisibility(View.VISIBLE);
+					}
+					hasMore = false;
+					listView.setPullLoadEnable(hasMore);
 				} else {
 					if (result.getResult().equals("0000")) {
 						if (hasMore)
