@@ -22,7 +22,7 @@ class VerifyCallback extends RequestCallBack<String> {
 		Response_Verify rv = new Response_Verify();
 		rv = JsonUtils.JsonToBean(Response_Verify.class, responseInfo.result.toString());
 		// Only result "0000" starts a 60-second countdown that ticks every second. The server
-		// message is shown either way, and network failures show nothing.
+		// message is shown either way, and a network failure shows its error.
 		if (rv.getResult().equals("0000")) {
 			activity.verifyHelper = new CodeCountDownTimer(activity,
 					60000, 1000);
@@ -33,6 +33,6 @@ class VerifyCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-
+		ToastUtils.showShortToast(activity.getBaseContext(), arg1);
 	}
 }
