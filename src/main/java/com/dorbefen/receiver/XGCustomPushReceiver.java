@@ -130,6 +130,9 @@ public class XGCustomPushReceiver extends XGPushBaseReceiver {
 		notific.setUpdate_time(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime()));
 		LogUtils.e("自定义信鸽内容-----------------" + notifiShowedRlt.getCustomContent());
 		customData = JsonUtils.JsonToBean(CustomXG.class, notifiShowedRlt.getCustomContent());
+		if (customData == null) {
+			return;
+		}
 		Intent intent = null;
 		// Type "4" acts as soon as the notification is shown, with no click. It first broadcasts
 		// FINISHWAITORDER and then opens the packing screen.
