@@ -94,9 +94,11 @@ public class ShortCutAdapter extends BaseAdapter{
 				holder.iconView.setImageResource(R.drawable.short_cut_5);
 			}
 			String nameString = shortCut.getName();
-			// An empty name leaves the previous text in place.
+			// An empty name clears the text, so a recycled row keeps no earlier name.
 			if(!TextUtils.isEmpty(nameString)){
 				holder.nameText.setText(nameString);
+			}else{
+				holder.nameText.setText("");
 			}
 		}
 		

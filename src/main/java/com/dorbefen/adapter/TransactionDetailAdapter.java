@@ -61,6 +61,10 @@ public class TransactionDetailAdapter extends BaseAdapter{
 		TransactionDetail detail = transactions.get(position);
 		// A null entry skips all binding and returns the row as it was.
 		if (detail != null) {
+			// Texts are cleared first, so a recycled row keeps none of an earlier entry's.
+			holder.typeText.setText("");
+			holder.amountText.setText("");
+			holder.timeText.setText("");
 			String type = detail.getType(); // 交易类型
 			String amount = detail.getAmount(); // 交易变动金额
 			// Type codes are compared as strings. An empty type sets no label or amount, while any
