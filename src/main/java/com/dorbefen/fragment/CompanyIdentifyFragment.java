@@ -229,8 +229,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 				try {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
-					photoBitmap = BitmapFactory.decodeStream(
-							cr.openInputStream(selectedImage), null, options);
+					photoBitmap = BitmapUtils.decodeUri(cr, selectedImage, options);
 					options.inJustDecodeBounds = false;
 
 					if (options.outWidth * 2 > DisplayUtils.px2dip(
@@ -239,20 +238,17 @@ public class CompanyIdentifyFragment extends Fragment implements
 						int be = (int) (float) (options.outWidth / DisplayUtils
 								.px2dip(getActivity(), 800));
 						options.inSampleSize = be;
-						photoBitmap = BitmapFactory.decodeStream(
-								cr.openInputStream(selectedImage), null,
-								options);
+						photoBitmap = BitmapUtils.decodeUri(cr, selectedImage, options);
 					} else {
 
-						photoBitmap = BitmapFactory.decodeStream(
-								cr.openInputStream(selectedImage), null,
-								options);
+						photoBitmap = BitmapUtils.decodeUri(cr, selectedImage, options);
 					}
 
 					photoBase64 = BitmapUtils.bitmapToBase64(photoBitmap);
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -273,8 +269,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
-					photoBitmap = BitmapFactory.decodeStream(
-							cr.openInputStream(uri), null, options);
+					photoBitmap = BitmapUtils.decodeUri(cr, uri, options);
 					options.inJustDecodeBounds = false;
 
 					if (options.outWidth * 2 > DisplayUtils.px2dip(
@@ -283,18 +278,17 @@ public class CompanyIdentifyFragment extends Fragment implements
 						int be = (int) (float) (options.outWidth / DisplayUtils
 								.px2dip(getActivity(), 800));
 						options.inSampleSize = be;
-						photoBitmap = BitmapFactory.decodeStream(
-								cr.openInputStream(uri), null, options);
+						photoBitmap = BitmapUtils.decodeUri(cr, uri, options);
 					} else {
 
-						photoBitmap = BitmapFactory.decodeStream(
-								cr.openInputStream(uri), null, options);
+						photoBitmap = BitmapUtils.decodeUri(cr, uri, options);
 					}
 
 					photoBase64 = BitmapUtils.bitmapToBase64(photoBitmap);
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -347,6 +341,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 				companyName = companyNameInput.getText().toString().trim();
 				signKey = Md5Utils.MD5Encode(requestId + timeStamp + token
 						+ appKey);
+				signature = Md5Utils.MD5Encode(uploadId + timeStamp + token + appKey);
 
 				submitAuthRequest(requestId, timeStamp, userId, legalType,
 						licenseNo, companyAddress, picUrl, companyName,contact,
