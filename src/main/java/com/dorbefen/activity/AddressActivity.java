@@ -118,7 +118,7 @@ public class AddressActivity extends BaseActivity1 implements View.OnClickListen
 
 	@Override
 	public int getLayoutId() {
-		return 2130903043;
+		return R.layout.activity_add_driver;
 	}
 
 	@Override

@@ -59,7 +59,7 @@ public class ChangeCode extends BaseActivity1 implements
 		sendCodeView = (TextView) findViewById(R.id.tv_send_code);
 		submitButton = (Button) findViewById(R.id.btn_forget_finish);
 		submitButton.setOnClickListener(this);
-		codeEdit = (EditText) findViewById(2131362016);
+		codeEdit = (EditText) findViewById(R.id.code_edit);
 		sendCodeView.setOnClickListener(this);
 		sendCodeView.setOnClickListener(this);
 		passwordEdit = (EditText) findViewById(R.id.edit_password);

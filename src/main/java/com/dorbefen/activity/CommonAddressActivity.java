@@ -76,7 +76,7 @@ public class CommonAddressActivity extends BaseActivity1 implements
 
 	@Override
 	public int getLayoutId() {
-		return 2130903054;
+		return R.layout.activity_comment_new;
 	}
 
 	private void initViews() {

@@ -347,9 +347,9 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
             appointmentLayout.setVisibility(View.VISIBLE);
         }
 
-        insuranceIconOff = (ImageView) findViewById(2131361935);
+        insuranceIconOff = (ImageView) findViewById(R.id.reserve_time_view);
         payModeText = (TextView) findViewById(R.id.tv_deliver_paid_tag);
-        insuranceIconOn = (ImageView) findViewById(2131361938);
+        insuranceIconOn = (ImageView) findViewById(R.id.send_address_view);
         insuranceLabel = (TextView) findViewById(R.id.tv_deliver_goods_insurance_tag);
         couponText = (TextView) findViewById(R.id.coupon_text);
         couponArrow = (ImageView) findViewById(R.id.coupon_arrow);
@@ -764,9 +764,9 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
 
                 LayoutInflater inflater2 = getLayoutInflater();
                 View layout2 = inflater2.inflate(R.layout.deliver_time_choice, null);
-                WheelView wv2 = (WheelView) layout2.findViewById(2131362221);
-                WheelView mv2 = (WheelView) layout2.findViewById(2131362222);
-                WheelView sv2 = (WheelView) layout2.findViewById(2131362223);
+                WheelView wv2 = (WheelView) layout2.findViewById(R.id.wheel_first2);
+                WheelView mv2 = (WheelView) layout2.findViewById(R.id.wheel_second2);
+                WheelView sv2 = (WheelView) layout2.findViewById(R.id.wheel_third2);
                 wv2.setViewAdapter(new ArrayWheelAdapter<String>(this, times));
                 mv2.setViewAdapter(new ArrayWheelAdapter<String>(this, times));
                 sv2.setViewAdapter(new ArrayWheelAdapter<String>(this, times));
@@ -1011,9 +1011,9 @@ public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickLi
 
                 LayoutInflater inflater = getLayoutInflater();
                 View layout = inflater.inflate(R.layout.appointment_time_choice, null);
-                final WheelView wv = (WheelView) layout.findViewById(2131362224);
-                WheelView mv = (WheelView) layout.findViewById(2131362225);
-                WheelView sv = (WheelView) layout.findViewById(2131362226);
+                final WheelView wv = (WheelView) layout.findViewById(R.id.wheel_first);
+                WheelView mv = (WheelView) layout.findViewById(R.id.wheel_second);
+                WheelView sv = (WheelView) layout.findViewById(R.id.wheel_third);
                 wv.setViewAdapter(new ArrayWheelAdapter<String>(this, days));
                 // The hour range follows the same four-hour rule as the day list above. Both
                 // checks must stay equal, or the days and hours would disagree.

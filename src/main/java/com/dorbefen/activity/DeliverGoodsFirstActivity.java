@@ -31,6 +31,7 @@ import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.dorbefen.R;
 import com.dorbefen.adapter.VehicleBitmapAdapter;
 import com.dorbefen.api.Message2;
 import com.dorbefen.application.App;
@@ -65,7 +66,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
      * The page name used for the analytics start and end calls in onResume and onPause.
      */
     private final String pageName = "DeliverGoodsFirstActivity";
-    @ViewInject(2131361855)
+    @ViewInject(R.id.root_layout)
     LinearLayout rootLayout;
     View containerView;
     List<Receiver> receivers = new ArrayList<Receiver>();
@@ -75,11 +76,11 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
     PopupWindow vehiclePopup;
     TextView currentAddressView;
     TextView currentPhoneView;
-    @ViewInject(2131361929)
+    @ViewInject(R.id.send_icon)
     ImageView sendIconView;
-    @ViewInject(2131361941)
+    @ViewInject(R.id.receiver_container)
     LinearLayout receiverContainer;
-    @ViewInject(2131361942)
+    @ViewInject(R.id.add_receiver_button)
     TextView addReceiverButton;
     List<TextView> receiverAddressViews = new ArrayList<TextView>();
     List<TextView> receiverPhoneViews = new ArrayList<TextView>();
@@ -89,7 +90,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
     VehicleBitmapAdapter vehicleAdapter;
     String vehicleId, reserveTime;
     String type = "1";
-    @ViewInject(2131361936)
+    @ViewInject(R.id.reserve_cancel_view)
     ImageView reserveCancelView;
     private String sendName,sendPhone;
     private String sendAddress, latitude, longitude;
@@ -129,7 +130,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
 
     @Override
     public int getLayoutId() {
-        return 2130903058;
+        return R.layout.activity_deliver_goods_first;
     }
 
     @SuppressWarnings("deprecation")
@@ -141,25 +142,25 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
         vehicleList = App.vehicles;
         routePlanSearch = RoutePlanSearch.newInstance();
         routePlanSearch.setOnGetRoutePlanResultListener(this);
-        reserveTimeLayout = (LinearLayout) findViewById(2131361932);
+        reserveTimeLayout = (LinearLayout) findViewById(R.id.reserve_time_layout);
         // The caller must supply a "type" extra, or the equals calls throw. "1" hides the
         // reservation row, and "2" gets the reservation title.
         type = this.getIntent().getStringExtra("type");
         if (type.equals("1")) {
             reserveTimeLayout.setVisibility(View.GONE);
         }
-        vehicleLayout = (RelativeLayout) findViewById(2131361927);
-        orderListButton = (ImageButton) findViewById(2131362395);
-        receiverAddLayout = (RelativeLayout) findViewById(2131361939);
-        sendTimeView = (TextView) findViewById(2131361931);
-        submitButton = (TextView) findViewById(2131361925);
-        mapIconView = (ImageView) findViewById(2131361928);
-        sendAddressView = (TextView) findViewById(2131361938);
-        senderPhoneView = (TextView) findViewById(2131361940);
-        reserveTimeView = (TextView) findViewById(2131361935);
-        titleView = (TextView) findViewById(2131361844);
-        vehicleView = (TextView) findViewById(2131361930);
-        backButton = (ImageButton) findViewById(2131361843);
+        vehicleLayout = (RelativeLayout) findViewById(R.id.vehicle_layout);
+        orderListButton = (ImageButton) findViewById(R.id.order_list_button);
+        receiverAddLayout = (RelativeLayout) findViewById(R.id.receiver_add_layout);
+        sendTimeView = (TextView) findViewById(R.id.send_time_view);
+        submitButton = (TextView) findViewById(R.id.submit_button);
+        mapIconView = (ImageView) findViewById(R.id.map_icon);
+        sendAddressView = (TextView) findViewById(R.id.send_address_view);
+        senderPhoneView = (TextView) findViewById(R.id.sender_phone_view);
+        reserveTimeView = (TextView) findViewById(R.id.reserve_time_view);
+        titleView = (TextView) findViewById(R.id.title_text);
+        vehicleView = (TextView) findViewById(R.id.vehicle_select_view);
+        backButton = (ImageButton) findViewById(R.id.back_button);
 
         if (type.equals("2")) {
             titleView.setText("预约发货");
@@ -171,7 +172,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
         sendAddress = PreferenceUtils.getValue(context, "SEND_ADDRESS");
         if (!TextUtils.isEmpty(sendAddress)) {
             sendAddressView.setTextColor(getResources().getColor(
-                    2131296411));
+                    R.color.textcolor_black));
             sendAddressView.setText(sendAddress);
         }
         vehicleView.setOnClickListener(this);
@@ -193,7 +194,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
         String phoneNumber = PreferenceUtils.getValue(context, "MOBILE_NO");
         senderPhoneView.setText(phoneNumber);
         sendPhone = phoneNumber;
-        senderPhoneView.setTextColor(getResources().getColor(2131296412));
+        senderPhoneView.setTextColor(getResources().getColor(R.color.textcolor_dark_grey));
     }
 
     @SuppressWarnings("unchecked")
@@ -208,14 +209,14 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                     if (currentAddressView == null) {
                         sendAddressView.setText(data.getStringExtra("address"));
                         sendAddressView.setTextColor(getResources().getColor(
-                                2131296411));
+                                R.color.textcolor_black));
                         latitude = data.getStringExtra("latitude");
                         longitude = data.getStringExtra("longitude");
                         sendAddress = data.getStringExtra("address");
                     } else {
                         currentAddressView.setText(data.getStringExtra("address"));
                         currentAddressView.setTextColor(getResources().getColor(
-                                2131296411));
+                                R.color.textcolor_black));
                         // The receiver row is found by the position of its address view, which
                         // relies on the parallel lists never going out of step. An index of -1
                         // updates only the text, not the Receiver.
@@ -229,9 +230,9 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                         }
                     }
                     if (allReceiversFilled()) {
-                        addReceiverButton.setTextColor(getResources().getColor(2131296413));
+                        addReceiverButton.setTextColor(getResources().getColor(R.color.blue_bg));
                         addReceiverButton.setCompoundDrawablesWithIntrinsicBounds(
-                                2130837611, 0, 0, 0);
+                                R.drawable.address_done_icon, 0, 0, 0);
                     }
                 }
                 break;
@@ -243,14 +244,14 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                         senderPhoneView.setText(data.getStringExtra("name") + "   "
                                 + data.getStringExtra("phone"));
                         senderPhoneView.setTextColor(getResources().getColor(
-                                2131296412));
+                                R.color.textcolor_dark_grey));
                         sendName = data.getStringExtra("name");
                         sendPhone = data.getStringExtra("phone");
                     } else {
                         currentPhoneView.setText(data.getStringExtra("name") + "   "
                                 + data.getStringExtra("phone"));
                         currentPhoneView.setTextColor(getResources().getColor(
-                                2131296412));
+                                R.color.textcolor_dark_grey));
                         int index = receiverPhoneViews.indexOf(currentPhoneView);
                         if (index > -1) {
                             Receiver receiver = receivers.get(index);
@@ -261,15 +262,15 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                     }
                     if (allReceiversFilled()) {
                         addReceiverButton.setTextColor(getResources().getColor(
-                                2131296413));
+                                R.color.blue_bg));
                         addReceiverButton.setCompoundDrawablesWithIntrinsicBounds(
-                                2130837611, 0, 0, 0);
+                                R.drawable.address_done_icon, 0, 0, 0);
                     }
                 }
                 break;
             case 2:
                 if (resultCode == 2) {
-                    rootLayout.setBackgroundColor(getResources().getColor(2131296453));
+                    rootLayout.setBackgroundColor(getResources().getColor(R.color.grey_bg_new));
                     this.finish();
                 }
                 break;
@@ -286,13 +287,13 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                     receiverIconViews.clear();
                     orderForm = (OrderFormResult) data.getSerializableExtra("orderFormBean");
                     sendAddressView.setText(orderForm.getOrder().getSender_add());
-                    sendAddressView.setTextColor(getResources().getColor(2131296411));
+                    sendAddressView.setTextColor(getResources().getColor(R.color.textcolor_black));
                     if (TextUtils.isEmpty(orderForm.getOrder().getSender())) {
                         senderPhoneView.setText(orderForm.getOrder().getSender_no());
                     } else {
                         senderPhoneView.setText(orderForm.getOrder().getSender() + "   " + orderForm.getOrder().getSender_no());
                     }
-                    senderPhoneView.setTextColor(getResources().getColor(2131296412));
+                    senderPhoneView.setTextColor(getResources().getColor(R.color.textcolor_dark_grey));
                     sendName = orderForm.getOrder().getSender();
                     sendPhone = orderForm.getOrder().getSender_no();
                     sendAddress = orderForm.getOrder().getSender_add();
@@ -320,9 +321,9 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                         receiver.setReceiver_no(receiverPhone);
                         this.addReceiverView(receiver);
                     }
-                    addReceiverButton.setTextColor(getResources().getColor(2131296413));
+                    addReceiverButton.setTextColor(getResources().getColor(R.color.blue_bg));
                     addReceiverButton.setCompoundDrawablesWithIntrinsicBounds(
-                            2130837611, 0, 0, 0);
+                            R.drawable.address_done_icon, 0, 0, 0);
                 }
                 break;
         }
@@ -337,24 +338,24 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
             // receiverAddressViews, receiverPhoneViews and receiverIconViews. onActivityResult
             // maps a row's view back to its Receiver by that shared index.
             receivers.add(new Receiver());
-            View receiverView = LayoutInflater.from(this).inflate(2130903108, null);
+            View receiverView = LayoutInflater.from(this).inflate(R.layout.destination_item, null);
             ImageView iconView;
             TextView addressView, phoneView;
-            iconView = (ImageView) receiverView.findViewById(2131362212);
-            addressView = (TextView) receiverView.findViewById(2131362050);
+            iconView = (ImageView) receiverView.findViewById(R.id.receiver_icon);
+            addressView = (TextView) receiverView.findViewById(R.id.address_view);
             receiverAddressViews.add(addressView);
             receiverIconViews.add(iconView);
-            phoneView = (TextView) receiverView.findViewById(2131362213);
+            phoneView = (TextView) receiverView.findViewById(R.id.phone_view);
             receiverPhoneViews.add(phoneView);
             // Every icon except the last gets one background, and the newest row gets the other.
             // So adding a row also changes the icon of the row that used to be last.
             if (receiverIconViews.size() != 1) {
                 for (int i = 0; i < receiverIconViews.size() - 1; i++) {
-                    receiverIconViews.get(i).setBackgroundResource(2130837613);
+                    receiverIconViews.get(i).setBackgroundResource(R.drawable.receiver_icon_middle);
                 }
-                receiverIconViews.get(receiverIconViews.size() - 1).setBackgroundResource(2130837614);
+                receiverIconViews.get(receiverIconViews.size() - 1).setBackgroundResource(R.drawable.receiver_icon_end);
             } else {//size=1, 即添加的是第一个收货人
-                receiverIconViews.get(0).setBackgroundResource(2130837614);
+                receiverIconViews.get(0).setBackgroundResource(R.drawable.receiver_icon_end);
             }
             if (receiver != null) {
                 addressView.setText(receiver.getReceiver_add());
@@ -364,20 +365,20 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                     if (TextUtils.isEmpty(receiver.getReceiver_no())) {
                         phoneView.setText(receiver.getReceiver());
                         phoneView.setTextColor(getResources().getColor(
-                                2131296412));
+                                R.color.textcolor_dark_grey));
                     } else if (TextUtils.isEmpty(receiver.getReceiver())) {
                         phoneView.setText(receiver.getReceiver_no());
                         phoneView.setTextColor(getResources().getColor(
-                                2131296412));
+                                R.color.textcolor_dark_grey));
                     } else {
                         phoneView.setText(receiver.getReceiver() + " "
                                 + receiver.getReceiver_no());
                         phoneView.setTextColor(getResources().getColor(
-                                2131296412));
+                                R.color.textcolor_dark_grey));
                     }
                 }
                 addressView.setTextColor(getResources().getColor(
-                        2131296411));
+                        R.color.textcolor_black));
                 // The child count is read before addView below, so it still equals the index of
                 // the placeholder added above; the passed receiver replaces that placeholder.
                 // Moving this after addView would write one slot too far.
@@ -449,16 +450,16 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131361930: // 车辆类型
+            case R.id.vehicle_select_view: // 车辆类型
                 showVehiclePopup();
                 break;
-            case 2131361927:
+            case R.id.vehicle_layout:
                 showVehiclePopup();
                 break;
-            case 2131361935: // 预约
+            case R.id.reserve_time_view: // 预约
                 showTimePicker();
                 break;
-            case 2131361936: // 订单时间
+            case R.id.reserve_cancel_view: // 订单时间
                 // Both fields are cleared together so that the second screen receives type "1"
                 // with a null reserve_time.
                 type = "1";
@@ -466,33 +467,33 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                 reserveCancelView.setVisibility(View.GONE);
                 reserveTimeView.setText("现在");
                 break;
-            case 2131361938:      // 选择发货地点
+            case R.id.send_address_view:      // 选择发货地点
                 currentAddressView = null;
                 this.startActivityForResult(new Intent(this, AddressPioActivity.class),10);
                 break;
-            case 2131361940:      // 选择发货 联系人 点击进入
+            case R.id.sender_phone_view:      // 选择发货 联系人 点击进入
                 currentPhoneView = null;
                 Intent intent = new Intent(this, EditPersonInfoActivity.class);
                 intent.putExtra("mobile_no", sendPhone);
                 this.startActivityForResult(intent,11);
                 break;
-            case 2131361942: // 添加收货地点
+            case R.id.add_receiver_button: // 添加收货地点
                 // The button takes its other colour and drawable first. It changes back only once
                 // every receiver is filled, in onActivityResult.
-                addReceiverButton.setTextColor(getResources().getColor(2131296412));
+                addReceiverButton.setTextColor(getResources().getColor(R.color.textcolor_dark_grey));
                 addReceiverButton.setCompoundDrawablesWithIntrinsicBounds(
-                        2130837612, 0, 0, 0);
+                        R.drawable.address_icon, 0, 0, 0);
                 if (allReceiversFilled()) {
                     addReceiverView(null);
                 } else {
                     ToastUtils.showShortToast(this, "地址或信息不能为空");
                 }
                 break;
-            case 2131362395: // 选择历史单
+            case R.id.order_list_button: // 选择历史单
                 startActivityForResult(
                         new Intent(this, OrderListCopyActivity.class), 9);
                 break;
-            case 2131361925: // 底部搜索
+            case R.id.submit_button: // 底部搜索
                 if (!NetworkUtils.updateConnectedFlags(context)) {
                     ToastUtils.showShortToast(context, "网络错误，请检查网络");
                     return;
@@ -560,8 +561,8 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                 handler.sendMessageDelayed(message,15000);
                 routePlanSearch.drivingSearch(drivePlanOption.from(startNode).to(endNode));
                 break;
-            case 2131361843:
-                rootLayout.setBackgroundColor(getResources().getColor(2131296453));
+            case R.id.back_button:
+                rootLayout.setBackgroundColor(getResources().getColor(R.color.grey_bg_new));
                 this.finish();
                 break;
 
@@ -579,39 +580,39 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
                 return;
             View popupView = ((LayoutInflater) this
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE))
-                    .inflate(2130903155, null);
-            View blankView = popupView.findViewById(2131362317);
+                    .inflate(R.layout.layout_popupwindow_truck, null);
+            View blankView = popupView.findViewById(R.id.popup_blank);
             truckLayout = (LinearLayout) popupView
-                    .findViewById(2131362319);
+                    .findViewById(R.id.popup_truck_layout);
             carLayout = (LinearLayout) popupView
-                    .findViewById(2131362321);
+                    .findViewById(R.id.popup_car_layout);
             popupCloseView = (TextView) popupView
-                    .findViewById(2131362323);
+                    .findViewById(R.id.popup_close);
             popupCloseView
                     .setOnClickListener(new CancelDialogClickListener(this));
             blankView.setOnClickListener(new CloseDialogClickListener(this));
             popupImageView = (ImageView) popupView
-                    .findViewById(2131362291);
-            popupNameView = (TextView) popupView.findViewById(2131362100);
+                    .findViewById(R.id.popup_image);
+            popupNameView = (TextView) popupView.findViewById(R.id.popup_name);
             popupPlateView = (TextView) popupView
-                    .findViewById(2131362051);
-            popupModelView = (TextView) popupView.findViewById(2131362116);
+                    .findViewById(R.id.popup_plate);
+            popupModelView = (TextView) popupView.findViewById(R.id.popup_model);
             popupLoadView = (TextView) popupView
-                    .findViewById(2131362269);
-            popupSizeView = (TextView) popupView.findViewById(2131362115);
+                    .findViewById(R.id.popup_load);
+            popupSizeView = (TextView) popupView.findViewById(R.id.popup_size);
             popupSpaceView = (TextView) popupView
-                    .findViewById(2131362293);
-            popupPriceView = (TextView) popupView.findViewById(2131362292);
+                    .findViewById(R.id.popup_space);
+            popupPriceView = (TextView) popupView.findViewById(R.id.popup_price);
             GridView vehicleGridView = (GridView) popupView
-                    .findViewById(2131362322);
+                    .findViewById(R.id.popup_grid_view);
             vehicleAdapter = new VehicleBitmapAdapter(context, vehicleList);
             vehicleGridView.setAdapter(vehicleAdapter);
             vehiclePopup = new PopupWindow(popupView,
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             ColorDrawable dw = new ColorDrawable(
-                    getResources().getColor(2131296258));
+                    getResources().getColor(R.color.pop_empty_bg));
             vehiclePopup.setBackgroundDrawable(dw);
-            vehiclePopup.setAnimationStyle(2131165198);
+            vehiclePopup.setAnimationStyle(R.style.Animation_CustomPopup);
             vehiclePopup.setOutsideTouchable(true);
             vehiclePopup.setFocusable(true);
             vehiclePopup.setTouchable(true);
@@ -624,7 +625,7 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
         truckLayout.setVisibility(View.VISIBLE);
         carLayout.setVisibility(View.GONE);
         vehiclePopup
-                .showAtLocation((TextView) findViewById(2131361925),
+                .showAtLocation((TextView) findViewById(R.id.submit_button),
                         Gravity.BOTTOM, 0, 0);
     }
 
@@ -641,10 +642,10 @@ public class DeliverGoodsFirstActivity extends BaseActivity1 implements
             days = new String[]{"明天", "后天"};
         }
         final LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(2130903117, null);
-        final WheelView wvDay = (WheelView) view.findViewById(2131362234);
-        final WheelView wvHour = (WheelView) view.findViewById(2131362235);
-        final WheelView wvMinute = (WheelView) view.findViewById(2131362236);
+        View view = inflater.inflate(R.layout.diolog_date, null);
+        final WheelView wvDay = (WheelView) view.findViewById(R.id.delivery_day);
+        final WheelView wvHour = (WheelView) view.findViewById(R.id.delivery_hour);
+        final WheelView wvMinute = (WheelView) view.findViewById(R.id.delivery_minute);
         wvDay.setViewAdapter(new ArrayWheelAdapter<String>(this, days));
         if (c.get(Calendar.HOUR_OF_DAY) + 4 <= 23) {
             wvHour.setViewAdapter(new NumericWheelAdapter(context, c.get(Calendar.HOUR_OF_DAY) + 4,

@@ -8,6 +8,7 @@ import java.util.Date;
 
 import kankan.wheel.widget.WheelView;
 
+import com.dorbefen.R;
 import com.dorbefen.config.ApiConfig;
 
 /**
@@ -134,7 +135,7 @@ class DeliveryTimeConfirmListener implements DialogInterface.OnClickListener {
         // reserveTime keeps the compact form, while the view shows the minute format.
         activity.reserveTime = ApiConfig.compactMinuteFormat.format(date);
         activity.timeSelectView.setText(ApiConfig.minuteFormat.format(date));
-        activity.timeSelectView.setTextColor(activity.getResources().getColor(2131296411));
+        activity.timeSelectView.setTextColor(activity.getResources().getColor(R.color.textcolor_black));
 
         dialog.dismiss();
     }

@@ -75,9 +75,9 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 		for (int i = 0; i < indicatorLayout.getChildCount(); i++) {
 			ImageView point = (ImageView) indicatorLayout.getChildAt(i);
 			if (i == arg0)
-				point.setImageResource(2130837828);
+				point.setImageResource(R.drawable.guide_point_selected);
 			else
-				point.setImageResource(2130837825);
+				point.setImageResource(R.drawable.guide_point_normal);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AppManager.getAppManager().addActivity(this);
-		setContentView(2130903068);
+		setContentView(R.layout.activity_hisgoodslist);
 		skipButton = (TextView) findViewById(R.id.guide_skip_button);
 		skipButton.setOnClickListener(this);
 		viewPager = (ViewPager) findViewById(R.id.guide_pager);
@@ -122,9 +122,9 @@ public class GuideActivity extends FragmentActivity implements ViewPager.OnPageC
 			if( i != 0){
 				// Left padding on every point but the first keeps a gap between the points.
 				point.setPadding(30, 0, 0, 0);
-				point.setImageResource(2130837825);
+				point.setImageResource(R.drawable.guide_point_normal);
 			}else{
-				point.setImageResource(2130837828);
+				point.setImageResource(R.drawable.guide_point_selected);
 			}
 			indicatorLayout.addView(point);
 		}

@@ -2,6 +2,8 @@ package com.dorbefen.activity;
 
 import android.widget.CompoundButton;
 
+import com.dorbefen.R;
+
 /**
  * The agreement box: submit is enabled only while it is checked.
  */
@@ -16,9 +18,9 @@ class InsuranceSwitchListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         activity.submitText.setEnabled(isChecked);
         if (isChecked) {
-            activity.submitText.setBackgroundResource(2130837883);
+            activity.submitText.setBackgroundResource(R.drawable.submit_enabled_bg);
         } else {
-            activity.submitText.setBackgroundColor(activity.getResources().getColor(2131296406));
+            activity.submitText.setBackgroundColor(activity.getResources().getColor(R.color.light_blue));
         }
     }
 }

@@ -2,6 +2,8 @@ package com.dorbefen.activity;
 
 import android.widget.CompoundButton;
 
+import com.dorbefen.R;
+
 /**
  * The submit button works only while the box is checked.
  */
@@ -19,14 +21,14 @@ class ShortCutPreviewCheckedListener implements CompoundButton.OnCheckedChangeLi
                     .setEnabled(true);
             // Checked state uses a drawable background. Unchecked replaces it with a flat colour
             // from resources.
-            activity.submitText.setBackgroundResource(2130837883);
+            activity.submitText.setBackgroundResource(R.drawable.submit_enabled_bg);
         } else {
             activity.submitText
                     .setEnabled(false);
             activity.submitText.setBackgroundColor(activity
                     .getResources()
                     .getColor(
-                            2131296406));
+                            R.color.light_blue));
         }
     }
 }

@@ -2,6 +2,8 @@ package com.dorbefen.activity;
 
 import android.view.View;
 
+import com.dorbefen.R;
+
 /**
  * 收货地址删除按钮事件
  */
@@ -33,25 +35,25 @@ class ShortCutRemoveAddressClickListener implements View.OnClickListener {
                 // Counts above 4 are not restyled.
                 switch (activity.receiverIconViews.size()) {
                     case 1:
-                        activity.receiverIconViews.get(0).setBackgroundResource(2130837614);
+                        activity.receiverIconViews.get(0).setBackgroundResource(R.drawable.receiver_icon_end);
                         break;
                     case 2:
                         for (int i = 0; i < activity.receiverIconViews.size() - 1; i++) {
-                            activity.receiverIconViews.get(i).setBackgroundResource(2130837613);
+                            activity.receiverIconViews.get(i).setBackgroundResource(R.drawable.receiver_icon_middle);
                         }
-                        activity.receiverIconViews.get(activity.receiverIconViews.size() - 1).setBackgroundResource(2130837614);
+                        activity.receiverIconViews.get(activity.receiverIconViews.size() - 1).setBackgroundResource(R.drawable.receiver_icon_end);
                         break;
                     case 3:
                         for (int i = 0; i < activity.receiverIconViews.size() - 1; i++) {
-                            activity.receiverIconViews.get(i).setBackgroundResource(2130837613);
+                            activity.receiverIconViews.get(i).setBackgroundResource(R.drawable.receiver_icon_middle);
                         }
-                        activity.receiverIconViews.get(activity.receiverIconViews.size() - 1).setBackgroundResource(2130837614);
+                        activity.receiverIconViews.get(activity.receiverIconViews.size() - 1).setBackgroundResource(R.drawable.receiver_icon_end);
                         break;
                     case 4:
                         for (int i = 0; i < activity.receiverIconViews.size() - 1; i++) {
-                            activity.receiverIconViews.get(i).setBackgroundResource(2130837613);
+                            activity.receiverIconViews.get(i).setBackgroundResource(R.drawable.receiver_icon_middle);
                         }
-                        activity.receiverIconViews.get(activity.receiverIconViews.size() - 1).setBackgroundResource(2130837614);
+                        activity.receiverIconViews.get(activity.receiverIconViews.size() - 1).setBackgroundResource(R.drawable.receiver_icon_end);
                         break;
                 }
             }

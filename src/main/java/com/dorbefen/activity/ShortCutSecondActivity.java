@@ -63,7 +63,7 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 	/**
 	 * Bound by ViewUtils.inject. onClick matches the same literal id to show loadingDialog2.
 	 */
-	@ViewInject(2131361947)
+	@ViewInject(R.id.more_button)
 	ImageView moreButton;
 	private ImageView couponSelectIcon,  couponClear , insureToggle ;
 	private ImageButton backButton;
@@ -380,7 +380,7 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 			finish();
 			break;
 		// 弹出对话框
-		case 2131361947:
+		case R.id.more_button:
 			if (!loadingDialog2.isShowing()) {
 				loadingDialog2.show();
 			}

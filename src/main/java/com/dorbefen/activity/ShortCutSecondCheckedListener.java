@@ -2,6 +2,8 @@ package com.dorbefen.activity;
 
 import android.widget.CompoundButton;
 
+import com.dorbefen.R;
+
 /**
  * 处理勾选事件事件
  */
@@ -20,12 +22,12 @@ class ShortCutSecondCheckedListener implements CompoundButton.OnCheckedChangeLis
         if (isChecked) {
             activity.submitText.setEnabled(true);
             // Unchecking swaps this drawable for a flat resource colour.
-            activity.submitText.setBackgroundResource(2130837883);
+            activity.submitText.setBackgroundResource(R.drawable.submit_enabled_bg);
         } else {
             activity.submitText.setEnabled(false);
             activity.submitText.setBackgroundColor(activity
                     .getResources().getColor(
-                            2131296406));
+                            R.color.light_blue));
         }
     }
 }

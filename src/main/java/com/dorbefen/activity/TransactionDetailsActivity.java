@@ -88,7 +88,7 @@ public class TransactionDetailsActivity extends BaseActivity1 implements
 
 	@Override
 	public int getLayoutId() {
-		return 2130903041;
+		return R.layout.act_transaction_details;
 	}
 
 	private void updateEmptyView() {
@@ -115,7 +115,7 @@ public class TransactionDetailsActivity extends BaseActivity1 implements
 		emptyText = (TextView) this.findViewById(R.id.inflater_textview_nothing_tv);
 		emptyImage = (ImageView) this.findViewById(R.id.inflater_textview_nothing_image);
 		emptyText.setText("您目前还没有交易明细");
-		emptyImage.setImageResource(2130837568);
+		emptyImage.setImageResource(R.drawable.empty_transaction);
 		listView.setAdapter(adapter);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
@@ -136,7 +136,7 @@ public class TransactionDetailsActivity extends BaseActivity1 implements
 		token = PreferenceUtils.getValue(getBaseContext(),
 				"TOKEN");
 		sign = Md5Utils.MD5Encode(requestType + currentDate + token
-				+ getResources().getString(2131099765));
+				+ getResources().getString(R.string.app_secret));
 		
 		startNetWork(ApiRequests2.getTransaction(requestType, currentDate, versionName, token, sign, userId, "1", offset + "", pageSize + "", firstLoad));
 		}
@@ -227,7 +227,7 @@ public class TransactionDetailsActivity extends BaseActivity1 implements
 				// offset 10, a page of 4 items shows the toast and disables load-more. On the
 				// first load the same case disables load-more without a toast.
 				if (temp != null && temp.size() < pageSize && !firstLoad && offset > 0) {
-					ToastUtils.showShortToast(TransactionDetailsActivity.this, getResources().getString(2131099738));
+					ToastUtils.showShortToast(TransactionDetailsActivity.this, getResources().getString(R.string.no_more_data));
 					listView.setPullLoadEnable(false);
 				} else if (temp != null && temp.size() < pageSize && firstLoad) {
 					listView.setPullLoadEnable(false);

@@ -3,6 +3,7 @@ package com.dorbefen.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.dorbefen.R;
 import com.dorbefen.adapter.VehicleBitmapViewHolder;
 import com.dorbefen.bean.VehiclesTruckBean;
 
@@ -28,9 +29,9 @@ class VehicleTruckItemClickListener implements AdapterView.OnItemClickListener {
             VehicleBitmapViewHolder holder = (VehicleBitmapViewHolder) parent.getChildAt(i).getTag();
             // The tapped position gets one background and every other visible row gets the other.
             if (i != position) {
-                holder.container.setBackgroundResource(2130837926);
+                holder.container.setBackgroundResource(R.drawable.vehicle_item_selected);
             } else {
-                holder.container.setBackgroundResource(2130837925);
+                holder.container.setBackgroundResource(R.drawable.vehicle_item_normal);
             }
         }
 
@@ -51,12 +52,12 @@ class VehicleTruckItemClickListener implements AdapterView.OnItemClickListener {
 
         activity.vehicleSelectView.setText(vehiclesTruckBean.getName());
         activity.tipText.setText("￥ " + vehiclesTruckBean.getStarting_price());
-        activity.vehicleSelectView.setTextColor(activity.getResources().getColor(2131296411));
+        activity.vehicleSelectView.setTextColor(activity.getResources().getColor(R.color.textcolor_black));
         activity.arrowView.setImageBitmap(activity
                 .vehicleAdapter.getBitmap(activity.vehicles.get(position).getVehicle_id(), 2));
 
-        activity.rootLayout.setBackgroundColor(activity.getResources().getColor(2131296454));
-        activity.headerIconView.setImageResource(2130837767);
+        activity.rootLayout.setBackgroundColor(activity.getResources().getColor(R.color.blue_bg_new));
+        activity.headerIconView.setImageResource(R.drawable.vehicle_header_icon);
 
         // These three fields hold the chosen vehicle that the rest of the activity reads.
         activity.vehicleId = vehiclesTruckBean.getVehicle_id();

@@ -20,7 +20,7 @@ public class VerifyCodeCountDownTimer extends CountDownTimer {
 	public void onFinish() {
 		activity.getCodeView.setText("重新获取验证码");
 		activity.getCodeView.setClickable(true);
-		activity.getCodeView.setTextColor(activity.getResources().getColor(2131296405));
+		activity.getCodeView.setTextColor(activity.getResources().getColor(R.color.dark_blue));
 	}
 	
 	@Override

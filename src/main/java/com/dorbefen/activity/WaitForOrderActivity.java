@@ -89,7 +89,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 	@Override
 	public int getLayoutId() {
 
-		return 2130903102;
+		return R.layout.activity_wait_for_order;
 	}
 
 	MapView mapView;
@@ -142,7 +142,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 		AppManager.getAppManager().addActivity(this);
 
 		infoWindowContent = LayoutInflater.from(context).inflate(
-				2130903158, null);
+				R.layout.layout_wait_order, null);
 		timeText = (TextView) infoWindowContent.findViewById(R.id.time_text);
 		riseNumberView = (RiseNumberTextView) infoWindowContent.findViewById(R.id.rise_number_view);
 		timeLayout = (LinearLayout) infoWindowContent.findViewById(R.id.time_layout);
@@ -150,15 +150,15 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 		
 		// 获取信息窗口的布局
 		infoWindowView = LayoutInflater.from(context).inflate(
-				2130903159, null);
+				R.layout.layout_wait_order_call, null);
 		waitingInfoView = LayoutInflater.from(context).inflate(
-				2130903160, null);
+				R.layout.layout_wait_order_less, null);
 		
 		timeStamp = TimeUtils.getTimeStamp();
 		userId = PreferenceUtils.getValue(context, "USER_ID");
 		versionName = AppUtils.getVersion(context);
 		token = PreferenceUtils.getValue(context, "TOKEN");
-		secretKey = getString(2131099765);
+		secretKey = getString(R.string.app_secret);
 		requestType = "8018";
 		// Signs only the 8018 nearby-driver request, as the MD5 of type, timestamp, token and
 		// secret concatenated in that order.
@@ -198,7 +198,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 		
 		locationIcon = BitmapDescriptorFactory
-				.fromResource(2130837707);
+				.fromResource(R.drawable.map_location_icon);
 		locationMode = MyLocationConfiguration.LocationMode.FOLLOWING;
 		MyLocationConfiguration myLocationConfiguration = new MyLocationConfiguration(
 				locationMode, false, locationIcon);
@@ -211,7 +211,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 		userPosition = new LatLng(Double.valueOf(latitude),
 				Double.valueOf(longitude));
 		orderIcon = BitmapDescriptorFactory
-				.fromResource(2130837760);
+				.fromResource(R.drawable.map_start_icon);
 		// Marks the order's own position, taken from the latitude and longitude intent extras.
 		userMarkerOptions = new MarkerOptions().position(userPosition)
 				.icon(orderIcon).draggable(true);
@@ -376,7 +376,7 @@ public class WaitForOrderActivity extends BaseActivity1 implements
 
 		case 8018:
 			BitmapDescriptor icon = BitmapDescriptorFactory
-					.fromResource(2130837771);
+					.fromResource(R.drawable.map_driver_icon);
 			nearDriverResult = (NearDriverResultModel) message.payload;
 			if (nearDriverResult.getResult().equals("0000")) {
 				if (nearDriverResult.getDrivers() != null) {

@@ -64,7 +64,7 @@ public class ExchangeHistoryAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.activity_exchangehistory_list_item, null);
 
 			holder.picture = (ImageView) convertView.findViewById(R.id.leftImage);
-			holder.proName = (TextView) convertView.findViewById(2131361991);
+			holder.proName = (TextView) convertView.findViewById(R.id.pro_name);
 			holder.score = (TextView) convertView.findViewById(R.id.score);
 			holder.buyTime = (TextView) convertView.findViewById(R.id.submitTime);
 			holder.proNum = (TextView) convertView.findViewById(R.id.personCount);			

@@ -96,11 +96,11 @@ public class MapPathFragment extends Fragment implements NetworkCallback {
 			// Both must be present and numeric, or parseDouble throws.
 			startLatLng = new LatLng(Double.parseDouble(getActivity().getIntent().getStringExtra("latitude")), Double
 					.parseDouble(getActivity().getIntent().getStringExtra("longitude")));
-			startIcon = BitmapDescriptorFactory.fromResource(2130837760);
+			startIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_start_icon);
 			startMarker = new MarkerOptions().position(startLatLng).icon(startIcon);
 			baiduMap.addOverlay(startMarker);
 
-			receiverIcon = BitmapDescriptorFactory.fromResource(2130837647);
+			receiverIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_receiver_icon);
 			// Classify "4" carries a list of receivers, and each gets its own marker with the
 			// shared icon; receiverLatLng ends up holding the last one. Any other classify uses
 			// the single r_latitude/r_longitude pair, which is skipped when either is empty. The
@@ -160,13 +160,13 @@ public class MapPathFragment extends Fragment implements NetworkCallback {
 		platform = "1";
 		orderId = getActivity().getIntent().getStringExtra("order_id");
 		token = PreferenceUtils.getValue(context, "TOKEN");
-		appSecret = getResources().getString(2131099765);
+		appSecret = getResources().getString(R.string.app_secret);
 		// The sign is MD5 over requestCode + timeStamp + token + the secret string resource, in
 		// that order. Changing the order changes the digest.
 		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + appSecret);
 		appVersion = AppUtils.getVersion(context);
 
-		View view = LayoutInflater.from(getActivity()).inflate(2130903122, container, false);
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_map_path, container, false);
 		// endNetWork draws on baiduMap, which is assigned below. The reply must therefore not be
 		// delivered before this method returns.
 		requestTimePath(requestCode, timeStamp, userId, platform, orderId, appVersion, token, sign);
@@ -183,7 +183,7 @@ public class MapPathFragment extends Fragment implements NetworkCallback {
 		settings.setOverlookingGesturesEnabled(false);
 		baiduMap.setMyLocationEnabled(true);
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-		locationIcon = BitmapDescriptorFactory.fromResource(2130837707);
+		locationIcon = BitmapDescriptorFactory.fromResource(R.drawable.map_location_icon);
 		locationMode = MyLocationConfiguration.LocationMode.FOLLOWING;
 		// FOLLOWING keeps the map on the current position. false turns off the direction arrow,
 		// and locationIcon replaces the default marker.

@@ -63,7 +63,7 @@ public class NotificationFragment extends Fragment implements NetworkCallback, X
 		emptyText = (TextView) view.findViewById(R.id.text_empty);
 		emptyImage = (ImageView) view.findViewById(R.id.image_empty);
 		emptyText.setText("您目前还没有通知");
-		emptyImage.setImageResource(2130837569);
+		emptyImage.setImageResource(R.drawable.empty_notification);
 
 		listView = (XListView) view.findViewById(R.id.lvw_messages);
 		listView.setXListViewListener(this);
@@ -143,8 +143,8 @@ public class NotificationFragment extends Fragment implements NetworkCallback, X
 		type = "2";
 		appVersion = AppUtils.getVersion(getActivity());
 		token = PreferenceUtils.getValue(context, "TOKEN");
-		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + getResources().getString(2131099765));
-		View view = LayoutInflater.from(getActivity()).inflate(2130903123, container, false);
+		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + getResources().getString(R.string.app_secret));
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_notification, container, false);
 		initViews(view);
 		requestNotifications(requestCode, timeStamp, userId, platform, offset, pageSize, appVersion, token, sign, type);
 		return view;

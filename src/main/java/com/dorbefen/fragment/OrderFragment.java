@@ -68,7 +68,7 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 		emptyText = (TextView) view.findViewById(R.id.text_empty);
 		emptyImage = (ImageView) view.findViewById(R.id.image_empty);
 		emptyText.setText("您目前还没有订单通知");
-		emptyImage.setImageResource(2130837569);
+		emptyImage.setImageResource(R.drawable.empty_notification);
 
 		listView = (XListView) view.findViewById(R.id.lvw_messages);
 		listView.setOnItemClickListener(this);
@@ -156,8 +156,8 @@ public class OrderFragment extends Fragment implements AdapterView.OnItemClickLi
 		token = PreferenceUtils.getValue(context, "TOKEN");
 		// The sign is MD5 over requestCode + timeStamp + token + the secret string resource. It is
 		// computed once and reused for every page.
-		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + getResources().getString(2131099765));
-		View view = LayoutInflater.from(getActivity()).inflate(2130903123, container, false);
+		sign = Md5Utils.MD5Encode(requestCode + timeStamp + token + getResources().getString(R.string.app_secret));
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_notification, container, false);
 		initViews(view);
 		requestOrders(requestCode, timeStamp, userId, platform, offset, pageSize, appVersion, token, sign, type);
 		return view;

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dorbefen.R;
+
 /**
  * Formats a phone number field as groups of 3, 4 and the rest, separated by spaces. It also
  * switches the hint view and the clear button according to the text length.
@@ -37,12 +39,12 @@ class PhoneInputWatcher implements TextWatcher {
 		// 1234 5678".
 		if (s.length() == 13) {
 			hintView.setFocusable(true);// 获取焦点
-			hintView.setBackgroundResource(2130837905);
+			hintView.setBackgroundResource(R.drawable.phone_hint_error);
 			hintView.setEnabled(true);
 		}
 		if (s.length() < 13) {
 			Drawable rightAward = context.getResources().getDrawable(
-					2130837800);
+					R.drawable.phone_hint_icon);
 			rightAward.setBounds(0, 0, rightAward.getMinimumWidth(),
 					rightAward.getMinimumHeight());
 			hintView.setCompoundDrawables(null, null, null, null);
@@ -58,7 +60,7 @@ class PhoneInputWatcher implements TextWatcher {
 					inputPhone));
 		}
 		if (s.length() == 0 || s == null) {
-			hintView.setBackgroundResource(2130837795);
+			hintView.setBackgroundResource(R.drawable.phone_hint_normal);
 			hintView.setEnabled(false);
 			inputClear.setVisibility(View.GONE);
 		}

@@ -8,6 +8,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dorbefen.R;
+
 /**
  * Draws a fixed 150 by 120 pixel outlined rounded box with a filled mark in its bottom-right
  * corner.
@@ -29,7 +31,7 @@ public class CustomDrawView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Paint paint = new Paint();
-        paint.setColor(getResources().getColor(2131296413));
+        paint.setColor(getResources().getColor(R.color.blue_bg));
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setAntiAlias(true);
 		// Coordinates are raw pixels and are not scaled by density, so the drawn size varies

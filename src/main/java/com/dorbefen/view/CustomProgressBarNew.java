@@ -10,6 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dorbefen.R;
 import com.dorbefen.utils.DisplayUtils;
 
 /**
@@ -131,33 +132,33 @@ public class CustomProgressBarNew extends View {
 		if (progress <= 9999) {
 			step = progress;
 			leftBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837698);
+					R.drawable.progress_step_1);
 			rightBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837699);
+					R.drawable.progress_step_2);
 		} else if (progress > 9999 && progress <= 99999) {
 			// Step counts from the start of the tier. For example, progress 50000 gives step 40001
 			// out of 90000.
 			step = progress - 9999;
 			maxProgress = 90000;
 			leftBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837699);
+					R.drawable.progress_step_2);
 			rightBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837700);
+					R.drawable.progress_step_3);
 		} else if (progress > 99999 && progress <= 299999) {
 			step = progress - 99999;
 			maxProgress = 200000;
 			leftBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837700);
+					R.drawable.progress_step_3);
 			rightBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837701);
+					R.drawable.progress_step_4);
 		} else if (progress > 299999) {
 			// Above the last tier, step and max are both 1, so the bar is drawn at full length.
 			step = 1;
 			maxProgress = 1;
 			leftBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837700);
+					R.drawable.progress_step_3);
 			rightBitmap = BitmapFactory.decodeResource(this.getResources(),
-					2130837701);
+					R.drawable.progress_step_4);
 			
 		}
 
@@ -179,7 +180,7 @@ public class CustomProgressBarNew extends View {
 				this.getWidth() - leftBitmap.getWidth() - paddingRight,
 				bitmapHeight + paddingTop, textPaint);
 		textPaint.setColor(this.getResources().getColor(
-				2131296462));
+				R.color.color_blue_bright));
 		int progressMax = bitmapWidth + paddingLeft;
 		float progressValue = progressMax + barValue;
 		// The end images are drawn from y = bitmapHeight, so this line at 1.5 times the height
@@ -202,7 +203,7 @@ public class CustomProgressBarNew extends View {
 		canvas.drawText("" + progress, progressValue - textWidth / 3,
 				bitmapHeight / 3 + paddingTop, textPaint);
 		textPaint.setColor(this.getResources().getColor(
-				2131296470));
+				R.color.color_gray_three));
 		// The rest of the track, from the bar end to the right image, is drawn in the second
 		// colour.
 		canvas.drawLine(progressValue, bitmapHeight * 3 / 2 + paddingTop,

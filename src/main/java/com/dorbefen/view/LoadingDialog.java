@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903111);
+		setContentView(R.layout.dialog_network);
 		setCanceledOnTouchOutside(false);
 		setOnKeyListener(new LoadingKeyListener(this));// 监听返回键
 
