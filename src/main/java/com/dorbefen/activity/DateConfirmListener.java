@@ -44,20 +44,19 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Calendar fields: 1 is year, 2 is the zero-based month (hence the +1), 5 is day of month
-        // and 11 is hour of day.
-        String year = String.valueOf(Calendar.getInstance().get(1));
-        String month = String.valueOf(Calendar.getInstance().get(2) + 1);
+        // MONTH is zero-based, hence the +1.
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        String month = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
         String day;
         String hour;
         String minute;
         if (this.dayLabels[this.dayWheel.getCurrentItem()].equals("今天")) {
-            day = String.valueOf(Calendar.getInstance().get(5));
+            day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             // Today's hour list starts four hours after the current hour
-            if (this.hourWheel.getCurrentItem() + this.calendar.get(11) + 4 <= 9) {
-                hour = "0" + String.valueOf(this.hourWheel.getCurrentItem() + this.calendar.get(11) + 4);
+            if (this.hourWheel.getCurrentItem() + this.calendar.get(Calendar.HOUR_OF_DAY) + 4 <= 9) {
+                hour = "0" + String.valueOf(this.hourWheel.getCurrentItem() + this.calendar.get(Calendar.HOUR_OF_DAY) + 4);
             } else {
-                hour = String.valueOf((this.calendar.get(11) + this.hourWheel.getCurrentItem()) + 4);
+                hour = String.valueOf((this.calendar.get(Calendar.HOUR_OF_DAY) + this.hourWheel.getCurrentItem()) + 4);
             }
             this.hourWheel.getCurrentItem();
             // Only the first hour item has minutes starting at reserveMinute, so the offset is
@@ -71,8 +70,8 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
             // If the four-hour lead stays within today, tomorrow's hours are taken straight from
             // the item index. Otherwise they continue after the wrap: at 22:00, item 0 gives
             // 22+0+4-24, which is "02".
-            if (this.calendar.get(11) + 4 <= 23) {
-                day = String.valueOf(Calendar.getInstance().get(5) + 1);
+            if (this.calendar.get(Calendar.HOUR_OF_DAY) + 4 <= 23) {
+                day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1);
                 if (this.hourWheel.getCurrentItem() <= 9) {
                     hour = "0" + String.valueOf(this.hourWheel.getCurrentItem());
                 } else {
@@ -81,11 +80,11 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
                 this.hourWheel.getCurrentItem();
                 minute = String.valueOf(this.minuteWheel.getCurrentItem());
             } else {
-                day = String.valueOf(Calendar.getInstance().get(5) + 1);
-                if (this.hourWheel.getCurrentItem() + this.calendar.get(11) + 4 - 24 <= 9) {
-                    hour = "0" + String.valueOf(this.hourWheel.getCurrentItem() + this.calendar.get(11) + 4 - 24);
+                day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 1);
+                if (this.hourWheel.getCurrentItem() + this.calendar.get(Calendar.HOUR_OF_DAY) + 4 - 24 <= 9) {
+                    hour = "0" + String.valueOf(this.hourWheel.getCurrentItem() + this.calendar.get(Calendar.HOUR_OF_DAY) + 4 - 24);
                 } else {
-                    hour = String.valueOf(this.calendar.get(11) + this.hourWheel.getCurrentItem() + 4 - 24);
+                    hour = String.valueOf(this.calendar.get(Calendar.HOUR_OF_DAY) + this.hourWheel.getCurrentItem() + 4 - 24);
                 }
                 this.hourWheel.getCurrentItem();
                 if (this.hourWheel.getCurrentItem() == 0) {
@@ -96,7 +95,7 @@ class DateConfirmListener implements DialogInterface.OnClickListener {
             }
         } else {
             // Any label other than the first two is treated as two days ahead.
-            day = String.valueOf(Calendar.getInstance().get(5) + 2);
+            day = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) + 2);
             if (this.hourWheel.getCurrentItem() <= 9) {
                 hour = "0" + String.valueOf(this.hourWheel.getCurrentItem());
             } else {

@@ -27,11 +27,10 @@ class MinuteChangeListener implements OnWheelChangedListener {
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // For today, hour item 0 is the earliest hour, so minutes start at the current minute.
-        // Calendar field 12 is MINUTE. reserveMinute is set in both branches and later offsets
-        // minute indexes.
+        // reserveMinute is set in both branches and later offsets minute indexes.
         if (newValue == 0 && this.dayLabels[this.dayWheel.getCurrentItem()].equals("今天")) {
-            this.minuteWheel.setViewAdapter(new NumericWheelAdapter(this.activity.context, this.calendar.get(12), 59, "%02d"));
-            this.activity.reserveMinute = this.calendar.get(12);
+            this.minuteWheel.setViewAdapter(new NumericWheelAdapter(this.activity.context, this.calendar.get(Calendar.MINUTE), 59, "%02d"));
+            this.activity.reserveMinute = this.calendar.get(Calendar.MINUTE);
             return;
         }
         this.minuteWheel.setViewAdapter(new NumericWheelAdapter(this.activity.context, 0, 59, "%02d"));

@@ -36,8 +36,8 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 	{
 		// Calendar.MONTH is zero-based, hence the +1. Year, month, day, hour and minute are joined
 		// in that order for compactMinuteFormat.
-		String s = String.valueOf(Calendar.getInstance().get(1));
-		String s1 = String.valueOf(1 + Calendar.getInstance().get(2));
+		String s = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+		String s1 = String.valueOf(1 + Calendar.getInstance().get(Calendar.MONTH));
 		String s4;
 		String s5;
 		String s6;
@@ -45,12 +45,12 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 		// from the current hour.
 		if (dayOptions[dayWheel.getCurrentItem()].equals("\u4ECA\u5929"))
 		{
-			s6 = String.valueOf(Calendar.getInstance().get(5));
+			s6 = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 			// Today's hour wheel starts four hours after the current hour
-			if (hourWheel.getCurrentItem() + calendar.get(11) + 4 <= 9)
-				s4 = (new StringBuilder()).append("0").append(String.valueOf(hourWheel.getCurrentItem() + calendar.get(11) + 4)).toString();
+			if (hourWheel.getCurrentItem() + calendar.get(Calendar.HOUR_OF_DAY) + 4 <= 9)
+				s4 = (new StringBuilder()).append("0").append(String.valueOf(hourWheel.getCurrentItem() + calendar.get(Calendar.HOUR_OF_DAY) + 4)).toString();
 			else
-				s4 = String.valueOf(calendar.get(11) + hourWheel.getCurrentItem() + 4);
+				s4 = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY) + hourWheel.getCurrentItem() + 4);
 			hourWheel.getCurrentItem();
 			// The first hour's minute wheel starts at the current minute. Example: minute 35 and
 			// item 5 give 40.
@@ -60,9 +60,9 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 				s5 = String.valueOf(minuteWheel.getCurrentItem());
 		}
 		else if (dayOptions[dayWheel.getCurrentItem()].equals("\u660E\u5929"))
-			if (calendar.get(11) + 4 <= 23)
+			if (calendar.get(Calendar.HOUR_OF_DAY) + 4 <= 23)
 			{
-				s6 = String.valueOf(1 + Calendar.getInstance().get(5));
+				s6 = String.valueOf(1 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 				if (hourWheel.getCurrentItem() <= 9)
 					s4 = (new StringBuilder()).append("0").append(String.valueOf(hourWheel.getCurrentItem())).toString();
 				else
@@ -72,12 +72,12 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 			}
 			else
 			{
-				s6 = String.valueOf(1 + Calendar.getInstance().get(5));
+				s6 = String.valueOf(1 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 				// Example: at 21:xx, item 2 gives 21+2+4-24 = 3, padded to "03".
-				if (hourWheel.getCurrentItem() + calendar.get(11) + 4 - 24 <= 9)
-					s4 = (new StringBuilder()).append("0").append(String.valueOf((hourWheel.getCurrentItem() + calendar.get(11) + 4) - 24)).toString();
+				if (hourWheel.getCurrentItem() + calendar.get(Calendar.HOUR_OF_DAY) + 4 - 24 <= 9)
+					s4 = (new StringBuilder()).append("0").append(String.valueOf((hourWheel.getCurrentItem() + calendar.get(Calendar.HOUR_OF_DAY) + 4) - 24)).toString();
 				else
-					s4 = String.valueOf((calendar.get(11) + hourWheel.getCurrentItem() + 4) - 24);
+					s4 = String.valueOf((calendar.get(Calendar.HOUR_OF_DAY) + hourWheel.getCurrentItem() + 4) - 24);
 				hourWheel.getCurrentItem();
 				if (hourWheel.getCurrentItem() == 0)
 					s5 = String.valueOf(minuteWheel.getCurrentItem() + activity.minute);
@@ -87,7 +87,7 @@ class MoveHouseDateConfirmListener implements android.content.DialogInterface.On
 		else
 		{
 			// The third option is two days ahead, and its wheels start at 0.
-			s6 = String.valueOf(2 + Calendar.getInstance().get(5));
+			s6 = String.valueOf(2 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 			if (hourWheel.getCurrentItem() <= 9)
 				s4 = (new StringBuilder()).append("0").append(String.valueOf(hourWheel.getCurrentItem())).toString();
 			else
