@@ -19,17 +19,17 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Reads agreeCheckBox directly rather than the isChecked argument.
-		boolean isLook = activity.agreeCheckBox.isChecked();
+		// Reads passwordToggle directly rather than the isChecked argument.
+		boolean isLook = activity.passwordToggle.isChecked();
 		if (isLook) {
 			// 文本可见
 			activity.passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			// The icon shows the opposite state, the hide icon while the text is visible.
-			activity.agreeCheckBox.setButtonDrawable(R.drawable.password_invisible);
+			activity.passwordToggle.setButtonDrawable(R.drawable.password_invisible);
 		} else {
 			// 文本不可见
 			activity.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-			activity.agreeCheckBox.setButtonDrawable(R.drawable.password_visible);
+			activity.passwordToggle.setButtonDrawable(R.drawable.password_visible);
 		}
 	}
 	

@@ -36,11 +36,11 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 	TextView getCodeView;
 	private ImageButton backButton;
 	Button registerButton;
-	CheckBox agreeCheckBox;
+	CheckBox passwordToggle;
 	private EditText phoneInput;
 	private EditText codeInput;
 	EditText passwordInput;
-	private CheckBox passwordToggle;
+	private CheckBox agreeCheckBox;
 
 	private TextView protocolView;// 协议
 	private String phone;
@@ -78,7 +78,7 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 		context = this;
 		countDownTimer = new VerifyCodeCountDownTimer(this, 60 * 1000, 1000);
 		channel = readMetaData(RegisterActivity.this, "UMENG_CHANNEL");// 用户所属渠道
-		passwordToggle = ((CheckBox) findViewById(R.id.rb_toggle_password));
+		agreeCheckBox = ((CheckBox) findViewById(R.id.rb_toggle_password));
 		getCodeView = (TextView) findViewById(R.id.tv_get_code);
 		getCodeView.setOnClickListener(this);
 		backButton = (ImageButton) findViewById(R.id.back);
@@ -95,9 +95,9 @@ public class RegisterActivity extends BaseActivity1 implements View.OnClickListe
 		codeInput = ((EditText) findViewById(R.id.ed_code));
 		passwordInput = ((EditText) findViewById(R.id.ed_password));
 		password = passwordInput.getText().toString().trim();
-		agreeCheckBox = (CheckBox) findViewById(R.id.cb_is_checked);
-		passwordToggle.setOnCheckedChangeListener(new RegisterAgreementListener(this));
-		agreeCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+		passwordToggle = (CheckBox) findViewById(R.id.cb_is_checked);
+		agreeCheckBox.setOnCheckedChangeListener(new RegisterAgreementListener(this));
+		passwordToggle.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 	}
 
 	/**
