@@ -25,12 +25,12 @@ class SendMessageClickListener implements View.OnClickListener {
 		new Date();
 		String timeStamp = TimeUtils.getTimeStamp();
 		String userId = PreferenceUtils.getValue(activity.getBaseContext(), "USER_ID");
-		// description, name and image are the values SubmitClickListener2 saved, so that listener
+		// receiver, mobileNo and address are the values SubmitClickListener2 saved, so that listener
 		// must run first.
 		String driverId = activity.proId;
-		String taskContect = activity.description;
-		String taskPhone = activity.name;
-		String remarks = activity.image;
+		String taskContect = activity.receiver;
+		String taskPhone = activity.mobileNo;
+		String remarks = activity.address;
 		// 获取版本号
 		String version = AppUtils.getVersion(activity.getBaseContext());
 		String token = PreferenceUtils.getValue(activity.getBaseContext(), "TOKEN");

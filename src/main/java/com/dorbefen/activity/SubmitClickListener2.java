@@ -18,11 +18,9 @@ class SubmitClickListener2 implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// The field names don't match their sources: description holds the address field, name the
-		// phone field, image the remark field.
-		activity.description = activity.addressEdit.getText().toString().trim();
-		activity.name = activity.phoneEdit.getText().toString().trim();
-		activity.image = activity.remarkEdit.getText().toString().trim();
+		activity.receiver = activity.addressEdit.getText().toString().trim();
+		activity.mobileNo = activity.phoneEdit.getText().toString().trim();
+		activity.address = activity.remarkEdit.getText().toString().trim();
 		String totalValue = PreferenceUtils.getValue(activity.getBaseContext(),
 				"C_SCORE");
 		// C_SCORE and activity.score must be integer strings; an equal score is enough to redeem.
@@ -31,10 +29,10 @@ class SubmitClickListener2 implements View.OnClickListener {
 		if (preVale < reqScore) {
 			ToastUtils.showShortToast(activity.getBaseContext(), "积分不足，无法兑换此商品");
 		} else {
-			if (TextUtils.isEmpty(activity.image)) {
+			if (TextUtils.isEmpty(activity.address)) {
 				ToastUtils.showShortToast(activity.getBaseContext(), "地址不能为空");
 			} else {
-				if (CommonUtils.isMobile(activity.name)) {
+				if (CommonUtils.isMobile(activity.mobileNo)) {
 					activity.showConfirmDialog(null);
 				} else {
 					ToastUtils.showShortToast(activity.getBaseContext(), "请输入正确的手机号码");

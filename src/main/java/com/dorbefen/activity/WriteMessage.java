@@ -39,9 +39,9 @@ public class WriteMessage extends BaseActivity1
 	EditText remarkEdit;
 	ConfirmDialog confirmDialog;
 	
-	String name;
-	String description;
-	String image;
+	String mobileNo;
+	String receiver;
+	String address;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -91,13 +91,13 @@ public class WriteMessage extends BaseActivity1
 	}
 	
 
-	final <T> void submitExchange(String proId, String proName, String score,
-			String stock, String proDes, String rule, String proPic,
-			String name, String description, String image, String address,
-			String phone) 
+	final <T> void submitExchange(String cmdid, String timestamp, String userId,
+			String role, String cityCode, String proId, String receiver,
+			String mobileNo, String address, String version, String token,
+			String mac) 
 	{
-		Message2 message = ApiRequests2.GetScoreExchangeAPI(proId, proName, score, stock, proDes,
-				rule, proPic, name, description, image, address, phone, "1");
+		Message2 message = ApiRequests2.GetScoreExchangeAPI(cmdid, timestamp, userId, role, cityCode,
+				proId, receiver, mobileNo, address, version, token, mac, "1");
 		netWorker.startNetWork(message);
 		
 	}
