@@ -38,9 +38,9 @@ class EmojiTextWatcher implements TextWatcher {
 			if (count == 2) {
 				// 得到新输入的字符，判断是否是emoji表情
 				String tempString = s.toString().substring(start, start + 2);
-				// For a two-character insertion where containsEmoji returns false, the text
+				// For a two-character insertion where containsValidChar returns false, the text
 				// reverts to content with the cursor at the end.
-				if (!EmojiFilter.containsEmoji(tempString)) {
+				if (!EmojiFilter.containsValidChar(tempString)) {
 					activity.submitted = true;
 					activity.contentEdit.setText(activity.content);
 					activity.contentEdit.invalidate();

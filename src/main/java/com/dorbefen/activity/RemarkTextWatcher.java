@@ -48,12 +48,12 @@ class RemarkTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (activity.flag == false) {
-			// Only two-character insertions are checked. When containsEmoji returns false for
+			// Only two-character insertions are checked. When containsValidChar returns false for
 			// them, the text reverts to label with the cursor at the end.
 			if (count == 2) {
 				// 得到新输入的字符，判断是否是emoji表情
 				String tempString = s.toString().substring(start, start + 2);
-				if (!EmojiFilter.containsEmoji(tempString)) {
+				if (!EmojiFilter.containsValidChar(tempString)) {
 					activity.flag = true;
 					// 在字符变化后回到之前的格式字符串
 					activity.descEdit.setText(activity.label);

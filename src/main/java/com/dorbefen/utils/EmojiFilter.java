@@ -21,7 +21,7 @@ public class EmojiFilter {
      *
      * @return 一旦含有就返回true
      */
-    public static boolean containsEmoji(String source) {
+    public static boolean containsValidChar(String source) {
         // source must not be null. An empty string returns false.
         if (!source.equals("")){
             int len = source.length();
@@ -43,7 +43,7 @@ public class EmojiFilter {
      */
     public static String filterEmoji(String s) {
         // If no character passes, an empty string is returned.
-        if (containsEmoji(s)) {
+        if (containsValidChar(s)) {
           int len = s.length();
             StringBuilder sb = null;
             for (int i = 0; i < len; i++) {

@@ -22,7 +22,7 @@ public class DigestAndFilterTest {
     public void emojiFilterDropsSurrogatePairsAndKeepsPlainText() {
         assertEquals("ab", EmojiFilter.filterEmoji("a\uD83D\uDE00b"));
         assertEquals("plain", EmojiFilter.filterEmoji("plain"));
-        assertFalse(EmojiFilter.containsEmoji("\uD83D\uDE00"));
-        assertTrue(EmojiFilter.containsEmoji("x"));
+        assertFalse(EmojiFilter.containsValidChar("\uD83D\uDE00"));
+        assertTrue(EmojiFilter.containsValidChar("x"));
     }
 }
