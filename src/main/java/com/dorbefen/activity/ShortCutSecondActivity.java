@@ -189,7 +189,7 @@ public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClic
 
 		
 		// 设置保额输入框监听事件
-		insureInput.addTextChangedListener(new AmountTextWatcher2(this));
+		insureInput.addTextChangedListener(new ShortCutAmountTextWatcher(this));
 		// 初始化路径检索
 		routeSearch = RoutePlanSearch.newInstance();
 		routeSearch.setOnGetRoutePlanResultListener(this);

@@ -11,11 +11,11 @@ import com.dorbefen.utils.ToastUtils;
 /**
  * 输入保单后重新计价
  * */
-class AmountTextWatcher2 implements TextWatcher {
+class ShortCutAmountTextWatcher implements TextWatcher {
 
 	final ShortCutSecondActivity activity;
 
-	AmountTextWatcher2(ShortCutSecondActivity activity) {
+	ShortCutAmountTextWatcher(ShortCutSecondActivity activity) {
 		this.activity = activity;
 	}
 
