@@ -109,7 +109,7 @@ public class WriteMessage extends BaseActivity1
 			confirmDialog = new ConfirmDialog(this, stock2);
 			confirmDialog.hideTitle();
 			confirmDialog.setContent("确认兑换此商品吗？");
-			confirmDialog.setNegativeButton(new DismissClickListener2(this));
+			confirmDialog.setNegativeButton(new WriteMessageDismissListener(this));
 			confirmDialog.setPositiveButton(new SendMessageClickListener(this));
 		}
 		else

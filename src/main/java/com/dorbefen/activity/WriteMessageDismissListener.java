@@ -3,10 +3,10 @@ package com.dorbefen.activity;
 import android.view.View;
 
 //消失按钮
-class DismissClickListener2 implements View.OnClickListener {
+class WriteMessageDismissListener implements View.OnClickListener {
 	final WriteMessage activity;
 	
-	DismissClickListener2(WriteMessage activity) {
+	WriteMessageDismissListener(WriteMessage activity) {
 		this.activity = activity;
 	}
 
