@@ -64,7 +64,7 @@ public class ChangeCode extends BaseActivity1 implements
 		sendCodeView.setOnClickListener(this);
 		passwordEdit = (EditText) findViewById(R.id.edit_password);
 		showPasswordBox = (CheckBox) findViewById(R.id.cb_password_visibility);
-		showPasswordBox.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+		showPasswordBox.setOnCheckedChangeListener(new ChangeCodePasswordVisibilityListener(this));
 	}
 
 	private <T> void requestVerify(String requestCode, String timeStamp,

@@ -7,11 +7,11 @@ import android.widget.CompoundButton;
 import com.dorbefen.R;
 
 //控制密码可见性监听
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class ChangeCodePasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ChangeCode activity;
 	
-	PasswordVisibilityListener2(ChangeCode activity) {
+	ChangeCodePasswordVisibilityListener(ChangeCode activity) {
 		this.activity = activity;
 	}
 
