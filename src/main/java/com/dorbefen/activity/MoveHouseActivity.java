@@ -210,7 +210,7 @@ public class MoveHouseActivity extends BaseActivity1 implements
 		// 完整的符合支付宝参数规范的订单信息
 		final String payInfo = orderInfo + "&sign=\"" + sign + "\"&"
 				+ getSignTypeParam();
-		PayRunnable2 payRunnable = new PayRunnable2(this, payInfo);
+		MoveHousePayRunnable payRunnable = new MoveHousePayRunnable(this, payInfo);
 
 		// 在新线程中发起支付
 		Thread payThread = new Thread(payRunnable);

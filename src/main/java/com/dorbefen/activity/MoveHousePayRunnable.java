@@ -7,13 +7,13 @@ import com.alipay.sdk.app.PayTask;
 /**
  * PayTask.pay blocks until the payment finishes, so this runs off the main thread.
  */
-class PayRunnable2
+class MoveHousePayRunnable
 	implements Runnable
 {
 	final MoveHouseActivity activity;
 	private final String payInfo;
 
-	PayRunnable2(MoveHouseActivity context, String s)
+	MoveHousePayRunnable(MoveHouseActivity context, String s)
 	{
 		activity = context;
 		payInfo = s;
