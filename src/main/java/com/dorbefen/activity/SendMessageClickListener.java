@@ -25,7 +25,7 @@ class SendMessageClickListener implements View.OnClickListener {
 		new Date();
 		String timeStamp = TimeUtils.getTimeStamp();
 		String userId = PreferenceUtils.getValue(activity.getBaseContext(), "USER_ID");
-		// receiver, mobileNo and address are the values SubmitClickListener2 saved, so that listener
+		// receiver, mobileNo and address are the values WriteMessageSubmitListener saved, so that listener
 		// must run first.
 		String driverId = activity.proId;
 		String taskContect = activity.receiver;

@@ -87,7 +87,7 @@ public class WriteMessage extends BaseActivity1
 		scoreView.setText(score);
 		
 		
-		findViewById(R.id.submitButton).setOnClickListener(new SubmitClickListener2(this));	
+		findViewById(R.id.submitButton).setOnClickListener(new WriteMessageSubmitListener(this));	
 	}
 	
 

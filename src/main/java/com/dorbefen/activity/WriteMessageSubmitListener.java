@@ -8,12 +8,12 @@ import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.ToastUtils;
 
 //提交兑换
-class SubmitClickListener2 implements View.OnClickListener {
+class WriteMessageSubmitListener implements View.OnClickListener {
 	final WriteMessage activity;
 	
 	
 	
-	SubmitClickListener2(WriteMessage activity) {
+	WriteMessageSubmitListener(WriteMessage activity) {
 		this.activity = activity;
 	}
 
