@@ -14,7 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.adapter.DriverSelectAdapter;
-import com.dorbefen.adapter.DriverViewHolder2;
+import com.dorbefen.adapter.DriverSelectViewHolder;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.application.BaseActivity1;
@@ -195,7 +195,7 @@ public class SelectDriverActivity extends BaseActivity1 implements View.OnClickL
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		DriverViewHolder2 holder=(DriverViewHolder2)view.getTag();  
+		DriverSelectViewHolder holder=(DriverSelectViewHolder)view.getTag();  
 		if(holder!=null){  
 		    holder.checkBox.toggle();   		
 		    driverAdapter.getIsSelected().put(position, holder.checkBox.isChecked());

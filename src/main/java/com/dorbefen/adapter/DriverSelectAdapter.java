@@ -64,11 +64,11 @@ public class DriverSelectAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DriverViewHolder2 holder = null;
+		DriverSelectViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.list_single_item_rowlayout, null);
-			holder = new DriverViewHolder2(this);
+			holder = new DriverSelectViewHolder(this);
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.checkBoxDriverName);
 			holder.name = (TextView) convertView.findViewById(R.id.ticketId);
@@ -76,7 +76,7 @@ public class DriverSelectAdapter extends BaseAdapter {
 					.findViewById(R.id.personCount);
 			convertView.setTag(holder);
 		} else {
-			holder = (DriverViewHolder2) convertView.getTag();
+			holder = (DriverSelectViewHolder) convertView.getTag();
 		}
 		// 根据isSelected来设置checkbox的选中状况
 		holder.checkBox.setChecked(getIsSelected().get(position));
