@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorbefen.R;
 import com.dorbefen.adapter.CheckableOrderAdapter;
 import com.dorbefen.adapter.CheckableOrderViewHolder;
-import com.dorbefen.adapter.OrderAdapter2;
+import com.dorbefen.adapter.OrderFormAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.application.BaseActivity1;
@@ -53,7 +53,7 @@ public class OrderFormListActivity extends BaseActivity1 implements
 	private int normalPageIndex = 0;
 	private int invoicePageIndex = 0;
 	private int pageSize = 10;
-	private OrderAdapter2 normalAdapter;
+	private OrderFormAdapter normalAdapter;
 	private CheckableOrderAdapter selectableAdapter;
 	private boolean hasMore = false;
 	private boolean invoiceMode = false;
@@ -365,7 +365,7 @@ public class OrderFormListActivity extends BaseActivity1 implements
 							}
 							normalOrders.addAll(orderListResult.getOrders());
 							if (null == normalAdapter) {
-								normalAdapter = new OrderAdapter2(context,
+								normalAdapter = new OrderFormAdapter(context,
 										normalOrders);
 								listView.setAdapter(normalAdapter);
 							} else {
@@ -395,7 +395,7 @@ public class OrderFormListActivity extends BaseActivity1 implements
 							}
 							normalOrders.addAll(orderListResult.getOrders());
 							if (null == normalAdapter) {
-								normalAdapter = new OrderAdapter2(context,
+								normalAdapter = new OrderFormAdapter(context,
 										normalOrders);
 								listView.setAdapter(normalAdapter);
 							} else {

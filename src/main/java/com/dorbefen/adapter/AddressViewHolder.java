@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class AddressViewHolder{
 
-	AddressViewHolder(OrderAdapter2 adapter) {
+	AddressViewHolder(OrderFormAdapter adapter) {
 		this.adapter = adapter;
 	}
 
@@ -19,5 +19,5 @@ final class AddressViewHolder{
 	TextView fifthText;
 	TextView sixthText;
 	ImageView iconView;
-	final OrderAdapter2 adapter;
+	final OrderFormAdapter adapter;
 }

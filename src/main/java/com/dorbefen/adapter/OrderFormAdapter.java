@@ -18,11 +18,11 @@ import java.util.List;
  * Order list showing price, submit time, sender address, order kind with icon, receiver address
  * and a status label.
  */
-public class OrderAdapter2 extends BaseAdapter {
+public class OrderFormAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<OrderResult> orders;
 
-	public OrderAdapter2(Context context, List<OrderResult> orders) {
+	public OrderFormAdapter(Context context, List<OrderResult> orders) {
 		inflater = LayoutInflater.from(context);
 		this.orders = orders;
 	}
