@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.utils.AppUtils;
 import com.dorbefen.utils.ToastUtils;
 
@@ -16,7 +16,7 @@ import com.dorbefen.utils.ToastUtils;
  * About screen with links to quick navigation, feedback, help and store rating. No network replies
  * are handled here, so endNetWork ignores every message type.
  */
-public class AboatShendDun extends BaseActivity1 implements View.OnClickListener {
+public class AboatShendDun extends NetworkBaseActivity implements View.OnClickListener {
 	private TextView quickNavView;
 	private TextView helpView;
 	private TextView feedbackView;

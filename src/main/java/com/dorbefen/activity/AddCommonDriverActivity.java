@@ -19,7 +19,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.DriverServiceAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Driver_ServiceListResult;
 import com.dorbefen.bean.Driver_ServiceListResult.Driver_Service;
 import com.dorbefen.bean.Response8075;
@@ -37,7 +37,7 @@ import java.util.List;
  * Looks up a driver by mobile number, shows the details, and adds them as a common driver. It also
  * lists drivers from the type 3 reply.
  */
-public class AddCommonDriverActivity extends BaseActivity1 implements
+public class AddCommonDriverActivity extends NetworkBaseActivity implements
 		View.OnClickListener {
 	@ViewInject(R.id.btn_head_back)
 	ImageView backButton;

@@ -14,7 +14,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.utils.AppManager;
@@ -32,7 +32,7 @@ import java.io.UnsupportedEncodingException;
  * Form for one contact name, phone and picked address. Saving sends request 8034, and a reply with
  * that code returns RESULT_OK (-1) with an empty intent.
  */
-public class AddressActivity extends BaseActivity1 implements View.OnClickListener,
+public class AddressActivity extends NetworkBaseActivity implements View.OnClickListener,
 		OnGetGeoCoderResultListener {
 
 	private final String TAG = "AddressActivity";

@@ -15,7 +15,7 @@ import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_VersionUpdate;
 import com.dorbefen.config.ApiConfig;
 import com.dorbefen.utils.AppManager;
@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 
-public class AnimationActivity extends BaseActivity1 implements View.OnClickListener {
+public class AnimationActivity extends NetworkBaseActivity implements View.OnClickListener {
 	private boolean firstUser;
 	private int savedVersionCode;
 	protected String subtitle;

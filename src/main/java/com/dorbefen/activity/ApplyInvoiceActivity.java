@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.ApplyInvoiceResult;
 import com.dorbefen.bean.OrderResult;
 import com.dorbefen.utils.AppManager;
@@ -27,7 +27,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-public class ApplyInvoiceActivity extends BaseActivity1 implements View.OnClickListener{
+public class ApplyInvoiceActivity extends NetworkBaseActivity implements View.OnClickListener{
 	
 	private Context context;
 	private ImageButton backButton;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.BindCouponResult;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.AppUtils;
@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
 
-public class BindCouponActivity extends BaseActivity1 implements View.OnClickListener {
+public class BindCouponActivity extends NetworkBaseActivity implements View.OnClickListener {
 	
 	private String userId, couponCode, appVersion, token, sign, salt, requestCode, timeStamp;
 	private Context context;

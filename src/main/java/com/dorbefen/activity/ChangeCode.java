@@ -16,7 +16,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_Findcode;
 import com.dorbefen.bean.Response_Verify;
 import com.dorbefen.config.ApiConfig;
@@ -31,7 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
-public class ChangeCode extends BaseActivity1 implements
+public class ChangeCode extends NetworkBaseActivity implements
 		View.OnClickListener {
 	@ViewInject(R.id.btn_back)
 	ImageButton backButton;

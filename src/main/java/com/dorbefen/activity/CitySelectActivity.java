@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.adapter.CitySelectAdapter;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_CitySelect;
 import com.dorbefen.bean.Response_CitySelect_Citys;
 import com.dorbefen.config.ApiConfig;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the city list from the 8029 request. The query button doubles as a retry control and is
  * visible only when loading fails or returns no cities.
  */
-public class CitySelectActivity extends BaseActivity1 implements
+public class CitySelectActivity extends NetworkBaseActivity implements
 		View.OnClickListener {
 	private List<Response_CitySelect_Citys> cities;
 	private ImageButton backButton;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CommentResult;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
@@ -31,7 +31,7 @@ import java.io.UnsupportedEncodingException;
  * Grades the driver of an order as good, medium or bad. An order that already has a grade opens
  * read-only.
  */
-public class CommentActivity extends BaseActivity1 implements View.OnClickListener,
+public class CommentActivity extends NetworkBaseActivity implements View.OnClickListener,
 		RadioGroup.OnCheckedChangeListener {
 
 	private String apiCode;

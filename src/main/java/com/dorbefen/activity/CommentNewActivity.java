@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CommentDriverReponse;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
@@ -27,7 +27,7 @@ import com.dorbefen.view.CircleImageView;
  * Star-rating comment screen with two on/off options. A comment_state from 1 to 5 shows an
  * existing rating read-only.
  */
-public class CommentNewActivity extends BaseActivity1 implements
+public class CommentNewActivity extends NetworkBaseActivity implements
 		View.OnClickListener {
 	String grade;
 	private String optionOneFlag;

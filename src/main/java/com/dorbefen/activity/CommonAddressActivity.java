@@ -20,7 +20,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.dorbefen.R;
 import com.dorbefen.adapter.CommonAddressAdapter;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CommonAddressResult;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
@@ -39,7 +39,7 @@ import java.io.UnsupportedEncodingException;
  * Lists the user's saved addresses (request 8033) and deletes one on long press (request 8036). A
  * tap geocodes the entry and returns name, phone, address and coordinates as RESULT_OK.
  */
-public class CommonAddressActivity extends BaseActivity1 implements
+public class CommonAddressActivity extends NetworkBaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, OnGetGeoCoderResultListener {
 
 	private final String TAG = "CommonAddressActivity";

@@ -15,7 +15,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.adapter.DriverAdapter;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response8071;
 import com.dorbefen.bean.Response8071.Driver;
 import com.dorbefen.api.ApiRequests2;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists the user's common drivers. A long press offers to delete one, and the add icon opens
  * AddCommonDriverActivity.
  */
-public class CommonlyUsedDriversListActivity extends BaseActivity1 implements
+public class CommonlyUsedDriversListActivity extends NetworkBaseActivity implements
 		View.OnClickListener, AdapterView.OnItemLongClickListener {
 	@ViewInject(R.id.driver_menu_list_view)
 	SwipeMenuListView driverListView;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.adapter.CouponAdapter;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CouponListResult;
 import com.dorbefen.bean.CouponsResult;
 import com.dorbefen.api.ApiRequests2;
@@ -34,7 +34,7 @@ import java.io.UnsupportedEncodingException;
  * Lists the user's coupons. When one is picked, it returns coupon_id, coupon_name and coupon_price
  * to the caller with RESULT_OK.
  */
-public class CouponListActivity extends BaseActivity1 implements
+public class CouponListActivity extends NetworkBaseActivity implements
 		OnClickListener, OnItemClickListener {
 	private Context context;
 	private ListView listView;

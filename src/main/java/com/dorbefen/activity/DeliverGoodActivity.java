@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lidroid.xutils.util.LogUtils;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.CouponListResult;
 import com.dorbefen.bean.DeliverGoodsResult;
@@ -65,7 +65,7 @@ import kankan.wheel.widget.adapters.NumericWheelAdapter;
  *
  */
 @SuppressLint("ResourceAsColor")
-public class DeliverGoodActivity extends BaseActivity1 implements View.OnClickListener, OnGetRoutePlanResultListener {
+public class DeliverGoodActivity extends NetworkBaseActivity implements View.OnClickListener, OnGetRoutePlanResultListener {
 
     private ImageButton backButton;
     private ImageButton commonAddressButton;

@@ -35,7 +35,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.VehicleBitmapAdapter;
 import com.dorbefen.api.Message2;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.bean.VehiclesTruckBean;
 import com.dorbefen.parms_model.Receiver;
@@ -59,7 +59,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
-public class DeliverGoodsFirstActivity extends BaseActivity1 implements
+public class DeliverGoodsFirstActivity extends NetworkBaseActivity implements
         View.OnClickListener, OnGetRoutePlanResultListener {
 
     /**

@@ -29,7 +29,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.PayModeAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.DeliverGoodsResult;
 import com.dorbefen.bean.DialogPayModeBean;
@@ -69,7 +69,7 @@ import java.util.Random;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class DeliverGoodsSecondActivity extends BaseActivity1 implements View.OnClickListener {
+public class DeliverGoodsSecondActivity extends NetworkBaseActivity implements View.OnClickListener {
 
 	DecimalFormat priceFormat = new DecimalFormat("######0.00");
 	private String apiSecret;

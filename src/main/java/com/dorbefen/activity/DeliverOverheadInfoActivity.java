@@ -16,13 +16,13 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 
 /**
  * 
  * @Title: 其他说明页面
  */
-public class DeliverOverheadInfoActivity  extends BaseActivity1 implements OnClickListener{
+public class DeliverOverheadInfoActivity  extends NetworkBaseActivity implements OnClickListener{
 	
 	/**
 	 * Tag views and the remark box, bound by ViewUtils.inject in initView; they are null until

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorbefen.R;
 import com.dorbefen.adapter.ReceiverAdapter;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.parms_model.Receiver;
 import com.dorbefen.utils.AppManager;
 import com.umeng.analytics.MobclickAgent;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists the receivers passed in the "receives" extra, under the title 收货地址.
  */
-public class DestinationListActivity extends BaseActivity1 implements OnClickListener, 
+public class DestinationListActivity extends NetworkBaseActivity implements OnClickListener, 
 																					OnItemClickListener{
 	
 	private ImageButton backButton;

@@ -12,7 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.utils.AppManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
  * 
  * 选择支付方式页面
  */
-public class DoPayActivity extends BaseActivity1 implements OnClickListener{
+public class DoPayActivity extends NetworkBaseActivity implements OnClickListener{
 	
 	@ViewInject(R.id.pay_type_1) TextView option1Text;
 	@ViewInject(R.id.pay_type_2_icon) ImageView option2Icon;

@@ -28,7 +28,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.NearDriverResultModel;
 import com.dorbefen.bean.NearbyDriver;
 import com.dorbefen.callback.NetworkCallback;
@@ -46,7 +46,7 @@ import java.util.Date;
  * Map centred on the stored location that shows this device's position and markers for nearby
  * drivers.
  */
-public class DriverNearActivity extends BaseActivity1 implements
+public class DriverNearActivity extends NetworkBaseActivity implements
 		OnClickListener, NetworkCallback {
 
 	private BitmapDescriptor locationIcon;

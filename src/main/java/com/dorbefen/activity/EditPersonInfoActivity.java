@@ -17,12 +17,12 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-public class EditPersonInfoActivity extends BaseActivity1 implements OnClickListener {
+public class EditPersonInfoActivity extends NetworkBaseActivity implements OnClickListener {
 
 	private ImageButton backButton;// 返回按钮
 	@ViewInject(R.id.clear_name)

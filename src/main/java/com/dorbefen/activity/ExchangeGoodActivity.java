@@ -12,7 +12,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.ExchangeIntegraResult;
 import com.dorbefen.bean.Response_GrabShopListBycClass_Good;
 import com.dorbefen.utils.NetworkUtils;
@@ -20,7 +20,7 @@ import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.ToastUtils;
 import com.dorbefen.view.ConfirmDialog;
 
-public class ExchangeGoodActivity extends BaseActivity1 implements
+public class ExchangeGoodActivity extends NetworkBaseActivity implements
 		OnClickListener {
 
 	@ViewInject(R.id.backButton)

@@ -13,12 +13,12 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-public class Feedback extends BaseActivity1 implements OnClickListener 
+public class Feedback extends NetworkBaseActivity implements OnClickListener 
 {
 	Context context;
 	@ViewInject(R.id.backButton)

@@ -13,7 +13,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.ExchangeHistoryAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_HisGoodsList_8039;
 import com.dorbefen.bean.Response_HisGoodsList_8039_scoreOrderList;
 import com.dorbefen.config.ApiConfig;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class HisGoodsList extends BaseActivity1 implements OnClickListener,
+public class HisGoodsList extends NetworkBaseActivity implements OnClickListener,
 		XListViewListener {
 	private int offset = 0;
 	private int pageSize = 20;

@@ -26,7 +26,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.dorbefen.R;
 import com.dorbefen.adapter.AwardLogAdapter;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.AwardLogResponse;
 import com.dorbefen.bean.RecordmentUrlResult;
 import com.dorbefen.api.ApiRequests2;
@@ -54,7 +54,7 @@ import java.util.Hashtable;
 /**
  * 邀请好友
  */
-public class InviteFriendsActivity extends BaseActivity1 implements OnClickListener, PlatformActionListener,IWeiboHandler.Response{
+public class InviteFriendsActivity extends NetworkBaseActivity implements OnClickListener, PlatformActionListener,IWeiboHandler.Response{
 
 	private RelativeLayout emptyLayout;
 	private ImageView qrCodeImageView;

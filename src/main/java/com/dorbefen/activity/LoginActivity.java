@@ -18,7 +18,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.LoginResultModel;
 import com.dorbefen.config.ApiConfig;
 import com.dorbefen.api.ApiRequests2;
@@ -37,7 +37,7 @@ import java.util.Date;
  * @description 登陆界面
  */
 
-public class LoginActivity extends BaseActivity1 implements OnClickListener {
+public class LoginActivity extends NetworkBaseActivity implements OnClickListener {
 
 	/*
 	 * Variable definition

@@ -29,7 +29,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.dorbefen.R;
 import com.dorbefen.adapter.PayModeAdapter;
 import com.dorbefen.adapter.VehicleTruckAdapter;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.CouponListResult;
 import com.dorbefen.bean.CouponsResult;
@@ -69,7 +69,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
-public class MoveHouseActivity extends BaseActivity1 implements
+public class MoveHouseActivity extends NetworkBaseActivity implements
 		View.OnClickListener, OnGetRoutePlanResultListener {
 
 	private static final int COUPON_FROM = 36;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_MyIntegral;
 import com.dorbefen.bean.Response_MyIntegral_Scores;
 import com.dorbefen.config.ApiConfig;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class MyIntegral extends BaseActivity1 implements View.OnClickListener,
+public class MyIntegral extends NetworkBaseActivity implements View.OnClickListener,
         com.dorbefen.view.XListViewListener {
 
     @ViewInject(R.id.header_setting_left_imageBtn)

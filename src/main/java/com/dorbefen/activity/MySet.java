@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_CitySelect;
 import com.dorbefen.bean.Response_CitySelect_Citys;
 import com.dorbefen.bean.Response_VersionUpdate;
@@ -37,7 +37,7 @@ import java.util.List;
  * 描述： 设置：版本号，检查更新，城市选择，关于，退出登录
  *
  */
-public class MySet extends BaseActivity1 implements View.OnClickListener, ChoiceCallback {
+public class MySet extends NetworkBaseActivity implements View.OnClickListener, ChoiceCallback {
 
     private TextView titleView;
     private TextView versionView;

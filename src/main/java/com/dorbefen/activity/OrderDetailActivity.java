@@ -21,7 +21,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CancelOrderResult;
 import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.bean.Response_9001;
@@ -52,7 +52,7 @@ import java.util.Random;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class OrderDetailActivity extends BaseActivity1 implements View.OnClickListener
+public class OrderDetailActivity extends NetworkBaseActivity implements View.OnClickListener
 {
     /** 车辆图片 */
     private CircleImageView vehiclePhoto;

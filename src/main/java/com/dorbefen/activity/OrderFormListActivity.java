@@ -15,7 +15,7 @@ import com.dorbefen.adapter.CheckableOrderViewHolder;
 import com.dorbefen.adapter.OrderFormAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.OrderListResult;
 import com.dorbefen.bean.OrderResult;
 import com.dorbefen.utils.AppManager;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the user's orders. A second mode lists orders that can be invoiced, with checkboxes for
  * choosing which to invoice.
  */
-public class OrderFormListActivity extends BaseActivity1 implements
+public class OrderFormListActivity extends NetworkBaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, XListViewListener {
 
 	private final String tag = "OrderFormListActivity";

@@ -40,7 +40,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CancelOrderResult;
 import com.dorbefen.bean.DriverLngResponse;
 import com.dorbefen.bean.OrderFormResult;
@@ -58,7 +58,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
 
-public class OrderInstantaneityActivity extends BaseActivity1 implements OnClickListener,OnGetRoutePlanResultListener {
+public class OrderInstantaneityActivity extends NetworkBaseActivity implements OnClickListener,OnGetRoutePlanResultListener {
 	
 	private Context context;
 	private String apiCode;

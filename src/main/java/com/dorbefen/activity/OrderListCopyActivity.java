@@ -15,7 +15,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.OrderAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.bean.OrderListResult;
 import com.dorbefen.bean.OrderResult;
@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the user's orders so one can be picked and copied; the chosen order's details go back to
  * the caller through setResult and the activity closes.
  */
-public class OrderListCopyActivity extends BaseActivity1 implements
+public class OrderListCopyActivity extends NetworkBaseActivity implements
 		OnClickListener, OnItemClickListener, XListViewListener {
 	private final String tag = "OrderListCopyActivity";
 	private RelativeLayout emptyLayout;// 无订单布局

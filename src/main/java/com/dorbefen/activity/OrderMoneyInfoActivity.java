@@ -9,9 +9,9 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 
-public class OrderMoneyInfoActivity extends BaseActivity1 implements
+public class OrderMoneyInfoActivity extends NetworkBaseActivity implements
 		OnClickListener {
 	@ViewInject(R.id.ibt_back)
 	ImageButton backButton;

@@ -19,7 +19,7 @@ import com.google.gson.GsonBuilder;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.PersonalInfoResult;
 import com.dorbefen.bean.UploadPicResult;
 import com.dorbefen.utils.AppManager;
@@ -39,7 +39,7 @@ import java.io.File;
  * Profile screen showing avatar, auth status, balance, coupons, score and grade. The avatar can be
  * changed by camera or gallery, then cropped and uploaded.
  */
-public class PersonalInfoActivity extends BaseActivity1 implements OnClickListener {
+public class PersonalInfoActivity extends NetworkBaseActivity implements OnClickListener {
 	
 	private CircleImageView avatarImage;
 	private AQuery query4; // 图片加载

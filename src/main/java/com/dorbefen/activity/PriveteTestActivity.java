@@ -13,7 +13,7 @@ import com.dorbefen.utils.AppManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * Shows a web page with a close button. It calls setContentView itself, unlike the BaseActivity1
+ * Shows a web page with a close button. It calls setContentView itself, unlike the NetworkBaseActivity
  * screens that return a layout from getLayoutId.
  */
 public class PriveteTestActivity extends BaseActivity {

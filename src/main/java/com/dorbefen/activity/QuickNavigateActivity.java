@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.PreferenceUtils;
 
@@ -23,7 +23,7 @@ import java.util.TimerTask;
  * Splash screen: fades in its texts and runs a 600 ms timer. Skip goes to login when no user id is
  * stored, otherwise it just finishes.
  */
-public class QuickNavigateActivity extends BaseActivity1 implements OnClickListener {
+public class QuickNavigateActivity extends NetworkBaseActivity implements OnClickListener {
 	
 	ImageView splashImage1;
 	ImageView splashImage2;

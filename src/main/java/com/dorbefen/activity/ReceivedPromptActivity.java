@@ -26,7 +26,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CancelOrderResult;
 import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.api.ApiRequests2;
@@ -47,7 +47,7 @@ import java.io.UnsupportedEncodingException;
  * user's own location. From here the user can call the driver, cancel the order or start another
  * shipment.
  */
-public class ReceivedPromptActivity extends BaseActivity1 implements View.OnClickListener {
+public class ReceivedPromptActivity extends NetworkBaseActivity implements View.OnClickListener {
 
 	Context context;
 	private ImageButton backButton;

@@ -12,14 +12,14 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.utils.AppManager;
 import com.umeng.analytics.MobclickAgent;
 
 /**
  * Referral screen linking to inviting friends and recommending drivers.
  */
-public class RecommendActivity extends BaseActivity1 implements OnClickListener {
+public class RecommendActivity extends NetworkBaseActivity implements OnClickListener {
 
 	private final String TAG = "RecommendActivity";
 	@ViewInject(R.id.base_title_text)

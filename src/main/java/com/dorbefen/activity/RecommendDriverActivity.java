@@ -20,7 +20,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.DriverListAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.DriverList;
 import com.dorbefen.bean.Response_8072;
 import com.dorbefen.bean.Response_8074;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class RecommendDriverActivity extends BaseActivity1 implements View.OnClickListener, XListViewListener {
+public class RecommendDriverActivity extends NetworkBaseActivity implements View.OnClickListener, XListViewListener {
 	@ViewInject(R.id.tv_title)
 	TextView titleView;
 	@ViewInject(R.id.back)

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.LoginResultModel;
 import com.dorbefen.bean.Response_Verify;
 import com.dorbefen.config.ApiConfig;
@@ -32,7 +32,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
-public class RegisterActivity extends BaseActivity1 implements View.OnClickListener {
+public class RegisterActivity extends NetworkBaseActivity implements View.OnClickListener {
 	TextView getCodeView;
 	private ImageButton backButton;
 	Button registerButton;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.ExchangeIntegraResult;
 import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.ToastUtils;
@@ -18,7 +18,7 @@ import com.dorbefen.api.Message2;
 import com.dorbefen.view.ConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
 
-public class ScoreExchange extends BaseActivity1 implements View.OnClickListener {
+public class ScoreExchange extends NetworkBaseActivity implements View.OnClickListener {
 	String productId, score;
 	private String productName, description, picUrl;
 	private ImageView backButton;

@@ -17,7 +17,7 @@ import com.dorbefen.adapter.DriverSelectAdapter;
 import com.dorbefen.adapter.DriverSelectViewHolder;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response8071;
 import com.dorbefen.bean.Response8071.Driver;
 import com.dorbefen.utils.AppManager;
@@ -28,7 +28,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectDriverActivity extends BaseActivity1 implements View.OnClickListener,AdapterView.OnItemClickListener{
+public class SelectDriverActivity extends NetworkBaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
 
 	@ViewInject(R.id.optionTwoBox)CheckBox optionTwoBox;
 	@ViewInject(R.id.thirdOptionBox)CheckBox thirdOptionBox;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
 import com.dorbefen.bean.Response_9001;
@@ -44,7 +44,7 @@ import java.security.SecureRandom;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-public class SelectRechargeTypeActivity extends BaseActivity1 implements
+public class SelectRechargeTypeActivity extends NetworkBaseActivity implements
         View.OnClickListener{
 
 	private String orderNumber;

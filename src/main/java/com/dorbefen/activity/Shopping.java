@@ -10,7 +10,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.GoodsAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_GrabShopListBycClass;
 import com.dorbefen.bean.Response_GrabShopListBycClass_Good;
 import com.dorbefen.config.ApiConfig;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class Shopping extends BaseActivity1 {
+public class Shopping extends NetworkBaseActivity {
 	
 	private ImageButton cartButton;
 	private List<Response_GrabShopListBycClass_Good> goods = new ArrayList<Response_GrabShopListBycClass_Good>();

@@ -18,7 +18,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.AdvTruckBean;
 import com.dorbefen.bean.AdvTruckTypeResult;
 import com.dorbefen.bean.Response_GrabShopListBycClass;
@@ -42,7 +42,7 @@ import java.util.List;
  * This is the points mall screen. It shows an ad gallery and a three-column goods grid from the
  * 8010 response, and it opens the exchange, history, rules and ad pages.
  */
-public class ShoppingNew extends BaseActivity1 implements GalleryItemClickListener {
+public class ShoppingNew extends NetworkBaseActivity implements GalleryItemClickListener {
     @ViewInject(R.id.ad_gallery)
     MyAdGallery adGallery;// 轮播广告
     @ViewInject(R.id.adv_container_ll)

@@ -38,7 +38,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.VehicleBitmapAdapter;
 import com.dorbefen.api.Message2;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.OrderFormResult;
 import com.dorbefen.bean.TruckTypeResult;
 import com.dorbefen.bean.VehiclesTruckBean;
@@ -65,7 +65,7 @@ import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
-public class ShortCutFirstActivity extends BaseActivity1 implements OnClickListener, OnGetRoutePlanResultListener {
+public class ShortCutFirstActivity extends NetworkBaseActivity implements OnClickListener, OnGetRoutePlanResultListener {
 	private TextView sendAddressView,senderInfoView, submitButton, popupConfirmView;
 	TextView timeSelectView, tipText, vehicleSelectView;
 	private ImageButton orderListButton, backButton;

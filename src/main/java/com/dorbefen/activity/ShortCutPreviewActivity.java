@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.DeliverGoodsResult;
 import com.dorbefen.bean.ShortCutSave;
 import com.dorbefen.config.ApiConfig;
@@ -40,7 +40,7 @@ import java.util.List;
  * Preview screen for a saved quick-delivery order; it shows the stored order and submits it as a
  * deliver-goods request with API code 8005.
  */
-public class ShortCutPreviewActivity extends BaseActivity1 implements View.OnClickListener{
+public class ShortCutPreviewActivity extends NetworkBaseActivity implements View.OnClickListener{
 	
 	@ViewInject(R.id.linear) LinearLayout LinearLayout;
 	@ViewInject(R.id.vehicle_image) ImageView vehicleImage;

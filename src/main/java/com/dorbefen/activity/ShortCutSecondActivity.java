@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.AddressSend;
 import com.dorbefen.bean.CalculatePriceResult;
 import com.dorbefen.bean.ShortCutSave;
@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * 快捷发货方式页
  */
-public class ShortCutSecondActivity extends BaseActivity1 implements View.OnClickListener ,OnGetRoutePlanResultListener{
+public class ShortCutSecondActivity extends NetworkBaseActivity implements View.OnClickListener ,OnGetRoutePlanResultListener{
 
 	/**
 	 * Used only as an identifier; the literal tags are passed directly to the analytics calls in

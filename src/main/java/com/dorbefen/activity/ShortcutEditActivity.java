@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.api.Message2;
 import com.dorbefen.utils.AppManager;
 import com.dorbefen.utils.ToastUtils;
@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
  * First step of shortcut creation: collects a unique name and a type, then opens
  * ShortCutFirstActivity.
  */
-public class ShortcutEditActivity extends BaseActivity1 implements View.OnClickListener{
+public class ShortcutEditActivity extends NetworkBaseActivity implements View.OnClickListener{
 	private final String TAG = "ShortcutEditActivity";
 	@ViewInject(R.id.back)
 	ImageView backButton;

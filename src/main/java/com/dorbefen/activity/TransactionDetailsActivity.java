@@ -15,7 +15,7 @@ import com.dorbefen.R;
 import com.dorbefen.adapter.TransactionDetailAdapter;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.Response_8044;
 import com.dorbefen.bean.TransactionDetail;
 import com.dorbefen.config.ApiConfig;
@@ -37,7 +37,7 @@ import java.util.List;
  * Shows the account balance, the rebate and a paged list of transaction details, with
  * pull-to-refresh and load-more.
  */
-public class TransactionDetailsActivity extends BaseActivity1 implements
+public class TransactionDetailsActivity extends NetworkBaseActivity implements
 		View.OnClickListener, XListViewListener {
 	
 	private RelativeLayout emptyLayout;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.dorbefen.R;
 import com.dorbefen.adapter.VehicleTruckAdapter;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.AdvTruckBean;
 import com.dorbefen.bean.AdvTruckTypeResult;
 import com.dorbefen.bean.TruckTypeResult;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists truck types. Tapping one opens DeliverGoodActivity with that truck's id and the caller's
  * "type" extra.
  */
-public class TruckTypeActivity extends BaseActivity1 implements
+public class TruckTypeActivity extends NetworkBaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener {
 	private Context context;
 	private MyListView truckListView;

@@ -28,7 +28,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.dorbefen.R;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.CancelOrderResult;
 import com.dorbefen.bean.ManualOrderResponse;
 import com.dorbefen.bean.NearDriverResultModel;
@@ -54,7 +54,7 @@ import java.util.TimerTask;
  * 等待接单界面
  */
 
-public class WaitForOrderActivity extends BaseActivity1 implements
+public class WaitForOrderActivity extends NetworkBaseActivity implements
 		View.OnClickListener {
 
 	private ImageButton backButton;

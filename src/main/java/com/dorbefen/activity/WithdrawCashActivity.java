@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.dorbefen.R;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.BaseResponse;
 import com.dorbefen.config.ApiConfig;
 import com.dorbefen.api.ApiRequests2;
@@ -30,7 +30,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 
-public class WithdrawCashActivity extends BaseActivity1 implements
+public class WithdrawCashActivity extends NetworkBaseActivity implements
 		View.OnClickListener {
 	private final String TAG = "WithdrawCashActivity";
 	@ViewInject(R.id.balance)

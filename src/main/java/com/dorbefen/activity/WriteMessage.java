@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.dorbefen.R;
 import com.dorbefen.application.App;
-import com.dorbefen.application.BaseActivity1;
+import com.dorbefen.application.NetworkBaseActivity;
 import com.dorbefen.bean.ExchangeIntegraResult;
 import com.dorbefen.api.ApiRequests2;
 import com.dorbefen.api.Message2;
@@ -18,7 +18,7 @@ import com.dorbefen.utils.ToastUtils;
 import com.dorbefen.view.ConfirmDialog;
 import com.umeng.analytics.MobclickAgent;
 
-public class WriteMessage extends BaseActivity1
+public class WriteMessage extends NetworkBaseActivity
 {
 	private TextView titleView;
 	private TextView goodsNameView;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.dorbefen.view.LoadingDialog;
 
 /**
- * Like BaseActivity1 but without networking. Helpers are created before initView, so subclasses
+ * Like NetworkBaseActivity but without networking. Helpers are created before initView, so subclasses
  * can use them there.
  */
 public abstract class MBaseActivity extends Activity {

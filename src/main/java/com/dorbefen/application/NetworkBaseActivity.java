@@ -16,7 +16,7 @@ import com.dorbefen.view.LoadingDialog;
  * Base activity for screens that make network requests. It delivers results through
  * NetworkCallback.
  */
-public abstract class BaseActivity1 extends Activity implements NetworkCallback {
+public abstract class NetworkBaseActivity extends Activity implements NetworkCallback {
     public AQuery query;
     protected Gson gson;
     protected NetRequestManager netWorker;
