@@ -14,7 +14,7 @@ public class RsaSigner {
 	public static String sign(String data, String priKey) {
 		String sign = null;
 		try {
-			PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base642.decode(priKey));
+			PKCS8EncodedKeySpec pkcs8KeySpec = new PKCS8EncodedKeySpec(Base64.decode(priKey));
 			KeyFactory kf = KeyFactory.getInstance("RSA");
 			PrivateKey privateKey = kf.generatePrivate(pkcs8KeySpec);
 			Signature signature = Signature.getInstance("SHA1WithRSA");
@@ -22,7 +22,7 @@ public class RsaSigner {
 
 			signature.update(data.getBytes("UTF-8"));
 			byte[] signed = signature.sign();
-			sign = Base642.encode(signed);
+			sign = Base64.encode(signed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

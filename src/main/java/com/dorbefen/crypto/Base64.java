@@ -4,7 +4,7 @@ package com.dorbefen.crypto;
  * Base64 with the '+' and '/' alphabet and '=' padding. Encoding emits no line breaks; decoding
  * ignores spaces, tabs, CR and LF.
  */
-public final class Base642 {
+public final class Base64 {
     private  static char PAD = '=';
     /**
      * Indexed by char code; -1 marks chars outside the alphabet, so only codes below 128 may be
