@@ -16,12 +16,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.dorbefen.application.App;
 import com.dorbefen.bean.ShortCutSave;
+import com.dorbefen.parms_model.Receiver;
 import com.dorbefen.view.ShortCutDialog;
+import java.util.ArrayList;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -141,5 +145,47 @@ public class ShortCutActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positve_button).performClick();
         assertEquals(-1, tile(grid, name));
         assertNull(home.getSharedPreferences("info", Context.MODE_PRIVATE).getString(name, null));
+    }
+
+    @Test
+    public void aCouponPickedOnThePriceStepSearchesTheRouteAgainAndComesOffThePrice() {
+        AppTestSupport.signUp("13911360001", "secret1");
+        BindCouponActivity bind = Robolectric.buildActivity(BindCouponActivity.class).setup().get();
+        ((EditText) bind.findViewById(R.id.edit_code)).setText("WELCOME10");
+        bind.findViewById(R.id.btn_apply).performClick();
+        AppTestSupport.waitFor(bind::isFinishing);
+        Intent toSecond = address("人民广场", "31.2304", "121.4737").putExtra("vehicle_id", "3").putExtra("distance", "5.85")
+                .putExtra("receiverList", new ArrayList<Receiver>(Arrays.asList(AppTestSupport.receiver("李四", "徐家汇", "31.1885", "121.4365"))));
+        ShortCutSecondActivity second = Robolectric.buildActivity(ShortCutSecondActivity.class, toSecond).setup().get();
+        TextView price = second.findViewById(R.id.price_price);
+        AppTestSupport.waitFor(() -> price.getText().toString().startsWith("￥"));
+        assertEquals("￥ 64.25", price.getText().toString());
+
+        second.findViewById(R.id.coupon_container).performClick();
+        Intent toCoupons = shadowOf(second).getNextStartedActivity();
+        CouponListActivity coupons = Robolectric.buildActivity(CouponListActivity.class, toCoupons).setup().get();
+        ListView rows = coupons.findViewById(R.id.listView);
+        AppTestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        shadowOf(second).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        AppTestSupport.waitFor(() -> "￥ 54.25".equals(price.getText().toString()));
+    }
+
+    @Test
+    public void aReceiverContactEditedAfterPickingAnotherRowsAddressStaysOnItsOwnRow() {
+        ShortCutFirstActivity first = Robolectric.buildActivity(ShortCutFirstActivity.class).setup().get();
+        LinearLayout rows = first.findViewById(R.id.receiver_container);
+        rows.getChildAt(0).findViewById(R.id.address_view).performClick();
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_OK,
+                address("徐家汇", "31.1885", "121.4365"));
+        first.findViewById(R.id.confirm_button).performClick();
+        rows.getChildAt(1).findViewById(R.id.address_view).performClick();
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_OK,
+                address("陆家嘴", "31.2397", "121.4998"));
+        rows.getChildAt(0).findViewById(R.id.receiver_name).performClick();
+        shadowOf(first).receiveResult(shadowOf(first).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("name", "李四").putExtra("phone", "13700000001"));
+        assertEquals("李四", first.receivers.get(0).getReceiver());
+        assertNull(first.receivers.get(1).getReceiver());
     }
 }
