@@ -104,6 +104,8 @@ public class AccountScreensTest {
         type(withdraw, R.id.account_name_edit, "张三");
         type(withdraw, R.id.amount_edit, "120");
         assertEquals("提现金额必须为50的整数倍", clickForToast(withdraw, R.id.withdraw_button));
+        type(withdraw, R.id.amount_edit, "100.5");
+        assertEquals("提现金额必须为50的整数倍", clickForToast(withdraw, R.id.withdraw_button));
         type(withdraw, R.id.amount_edit, "50");
         assertEquals("提现申请已提交", clickForToast(withdraw, R.id.withdraw_button));
         assertTrue(withdraw.isFinishing());
