@@ -1,8 +1,11 @@
 package com.dorbefen.receiver;
 
+import static com.dorbefen.AppTestSupport.DEMO_PASSWORD;
+import static com.dorbefen.AppTestSupport.DEMO_PHONE;
 import static com.dorbefen.AppTestSupport.backend;
 import static com.dorbefen.AppTestSupport.placeOrder;
 import static com.dorbefen.AppTestSupport.receiver;
+import static com.dorbefen.AppTestSupport.signIn;
 import static com.dorbefen.AppTestSupport.signUp;
 import static com.dorbefen.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -76,6 +79,15 @@ public class XGCustomPushReceiverTest {
         PreferenceUtils.clearUserInfo(app);
         assertNull(push("clicked", "9", "1"));
         assertNull(push("showed", "4", "1"));
+    }
+
+    @Test
+    public void aTappedPushWithoutATypeOrWithoutCustomContentIsIgnored() {
+        signIn(DEMO_PHONE, DEMO_PASSWORD);
+        assertNull(push("clicked", "", "1"));
+        app.sendBroadcast(new Intent(XGPushBaseReceiver.FEEDBACK).putExtra("action", "clicked").putExtra("custom_content", ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
