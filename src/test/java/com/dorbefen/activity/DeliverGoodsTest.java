@@ -222,6 +222,14 @@ public class DeliverGoodsTest {
     }
 
     @Test
+    public void aRemarkContainingTheLettersNullKeepsThem() {
+        DeliverOverheadInfoActivity extras = Robolectric.buildActivity(DeliverOverheadInfoActivity.class).setup().get();
+        ((EditText) extras.findViewById(R.id.remark_edit)).setText("resend the annulled order");
+        extras.findViewById(R.id.save_overhead).performClick();
+        assertEquals("resend the annulled order", shadowOf(extras).getResultIntent().getStringExtra("info"));
+    }
+
+    @Test
     public void onlinePaymentsThatTheStandInsLeaveUnpaidAreReportedAsNotPaid() {
         DeliverGoodsSecondActivity second = secondStepForOneReceiver();
         choosePayMode(second, 0);
