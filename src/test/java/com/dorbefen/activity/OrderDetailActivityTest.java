@@ -79,6 +79,22 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void tappingThePathTitleBeforeTheDetailHasArrivedDoesNothingUntilItIsIn() {
+        signUp("13710000014", "123456");
+        String id = placeOrder("45.00", "1", OrderFormListActivityTest.one());
+        OrderDetailActivity detail;
+        synchronized (backend()) { // a slow server: the detail (8022) is not in yet
+            detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent().putExtra("order_id", id).putExtra("order_state", "1").putExtra("from", "2")).setup().get();
+            detail.findViewById(R.id.title_text).performClick();
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        }
+        waitFor(() -> detail.orderForm != null);
+        detail.findViewById(R.id.title_text).performClick();
+        assertEquals(OrderPathActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void payingAnUnpaidAlipayOrderReachesAlipayAndShowsItUnpaid() {
         signUp("13710000013", "123456");
         String id = placeOrder("66.00", "4", new ArrayList<>(Arrays.asList(
