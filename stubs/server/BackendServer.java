@@ -675,9 +675,9 @@ public class BackendServer {
 
 	/**
 	 * The price: the starting price covers starting_unit km, each further km costs unit_price; the
-	 * options asked for (dispatch, with_car, insurance on support_value) add the seed's fees; a bound,
-	 * unused coupon whose threshold (req) is met comes off. The distance is the one sent, else the
-	 * straight line from the sender to the receiver.
+	 * options asked for (dispatch, with_car, insurance on support_value, none when that is empty)
+	 * add the seed's fees; a bound, unused coupon whose threshold (req) is met comes off. The
+	 * distance is the one sent, else the straight line from the sender to the receiver.
 	 */
 	private JsonObject quote(JsonObject o, JsonObject u) {
 		check(o != null, "请求数据格式错误");
@@ -691,7 +691,7 @@ public class BackendServer {
 		double price = num(s(v, "starting_price")) + Math.max(0, km - num(s(v, "starting_unit"))) * num(s(v, "unit_price"));
 		double dispatch = "1".equals(s(o, "dispatch")) ? fees.get("dispatch").getAsDouble() : 0;
 		double withCar = "1".equals(s(o, "with_car")) ? fees.get("with_car").getAsDouble() : 0;
-		double support = "1".equals(s(o, "is_support")) ? Math.max(0, num(s(o, "support_value"))) * fees.get("support_rate").getAsDouble() : 0;
+		double insured = num(s(o, "support_value")), support = "1".equals(s(o, "is_support")) && insured > 0 ? insured * fees.get("support_rate").getAsDouble() : 0;
 		double total = price + dispatch + withCar + support;
 		JsonObject coupon = coupon(u, s(o, "coupon_id"));
 		if (coupon != null && total >= num(s(coupon, "req"))) {
