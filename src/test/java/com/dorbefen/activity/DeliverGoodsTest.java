@@ -230,6 +230,17 @@ public class DeliverGoodsTest {
     }
 
     @Test
+    public void anInsuredOrderWhoseAmountClearingTheCouponLeftEmptyAsksForTheMinimum() {
+        DeliverGoodsSecondActivity second = secondStepForOneReceiver();
+        second.findViewById(R.id.guarantee_toggle_image).performClick();
+        second.findViewById(R.id.coupon_clear_button).performClick();
+        waitFor(() -> "￥ 0.00".equals(text(second, R.id.dispatch_price)));
+        choosePayMode(second, 4);
+        second.findViewById(R.id.tv_deliver_now).performClick();
+        assertEquals("不得低于最低可保金额1000", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void onlinePaymentsThatTheStandInsLeaveUnpaidAreReportedAsNotPaid() {
         DeliverGoodsSecondActivity second = secondStepForOneReceiver();
         choosePayMode(second, 0);
