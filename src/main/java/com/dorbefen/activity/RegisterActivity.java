@@ -200,8 +200,7 @@ public class RegisterActivity extends NetworkBaseActivity implements View.OnClic
 	public void endNetWork(Message2 msg) {
 		switch (msg.type) {
 		case 8003:
-			Response_Verify resultType1 = new Response_Verify();
-			resultType1 = (Response_Verify) msg.payload;
+			Response_Verify resultType1 = (Response_Verify) msg.payload;
 			// 获取服务器响应
 			String result = resultType1.getResult();
 			String message = resultType1.getMessage();

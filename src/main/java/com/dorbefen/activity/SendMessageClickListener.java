@@ -8,8 +8,6 @@ import com.dorbefen.utils.Md5Utils;
 import com.dorbefen.utils.PreferenceUtils;
 import com.dorbefen.utils.TimeUtils;
 
-import java.util.Date;
-
 //确认兑换，提交请求
 class SendMessageClickListener implements View.OnClickListener {
 	
@@ -22,7 +20,6 @@ class SendMessageClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		new Date();
 		String timeStamp = TimeUtils.getTimeStamp();
 		String userId = PreferenceUtils.getValue(activity.getBaseContext(), "USER_ID");
 		// receiver, mobileNo and address are the values WriteMessageSubmitListener saved, so that listener

@@ -19,8 +19,7 @@ class VerifyCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		LogUtils.e(responseInfo.result.toString());
-		Response_Verify rv = new Response_Verify();
-		rv = JsonUtils.JsonToBean(Response_Verify.class, responseInfo.result.toString());
+		Response_Verify rv = JsonUtils.JsonToBean(Response_Verify.class, responseInfo.result.toString());
 		// Only result "0000" starts a 60-second countdown that ticks every second. The server
 		// message is shown either way, and a network failure shows its error.
 		if (rv.getResult().equals("0000")) {

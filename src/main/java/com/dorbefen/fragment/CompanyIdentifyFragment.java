@@ -235,7 +235,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 					if (options.outWidth * 2 > DisplayUtils.px2dip(
 							getActivity(), 800)) {
 
-						int be = (int) (float) (options.outWidth / DisplayUtils
+						int be = (options.outWidth / DisplayUtils
 								.px2dip(getActivity(), 800));
 						options.inSampleSize = be;
 						photoBitmap = BitmapUtils.decodeUri(cr, selectedImage, options);
@@ -275,7 +275,7 @@ public class CompanyIdentifyFragment extends Fragment implements
 					if (options.outWidth * 2 > DisplayUtils.px2dip(
 							getActivity(), 800)) {
 
-						int be = (int) (float) (options.outWidth / DisplayUtils
+						int be = (options.outWidth / DisplayUtils
 								.px2dip(getActivity(), 800));
 						options.inSampleSize = be;
 						photoBitmap = BitmapUtils.decodeUri(cr, uri, options);

@@ -357,7 +357,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 				// of 0 or 1 decodes at full size.
 				if (options.outWidth * 2 > DisplayUtils.px2dip(
 						getActivity(), 800)) {
-					be = (int) (float) (options.outWidth / DisplayUtils
+					be = (options.outWidth / DisplayUtils
 							.px2dip(getActivity(), 800));
 					options.inSampleSize = be;
 					bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
@@ -402,7 +402,7 @@ public class PersonalIdentifyFragment extends Fragment implements View.OnClickLi
 				int be;
 				if (options.outWidth * 2 > DisplayUtils.px2dip(
 						getActivity(), 800)) {
-					be = (int) (float) (options.outWidth / DisplayUtils
+					be = (options.outWidth / DisplayUtils
 							.px2dip(getActivity(), 800));
 					options.inSampleSize = be;
 					bitmap = BitmapUtils.decodeUri(resolver, photoUri, options);
