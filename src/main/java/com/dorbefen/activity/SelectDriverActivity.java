@@ -43,7 +43,7 @@ public class SelectDriverActivity extends NetworkBaseActivity implements View.On
 	@ViewInject(R.id.addDriverLabel)TextView addDriverLabel;
 	private DriverSelectAdapter driverAdapter;
 	private String carId;
-	private String selectionType;
+	String selectionType;
 	private final String logTag = "SelectDriverActivity"; 
 	final private int addDriverRequestCode = 187;
 	List<Driver> drivers = new ArrayList<Driver>();

@@ -21,6 +21,7 @@ class SelectDriverHandler extends Handler {
 				// arg1 is the list position. obj must be a non-null Boolean, or unboxing throws.
 				int position = msg.arg1;
 				if ((Boolean) msg.obj) {
+					activity.selectionType = "1";
 					activity.selectedDriver = activity.drivers.get(position);
 					// Picking a driver unchecks the other two options, so only one choice stays
 					// active.

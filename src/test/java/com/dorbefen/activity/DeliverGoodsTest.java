@@ -13,14 +13,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
+import com.dorbefen.api.ApiRequests2;
+import com.dorbefen.api.Message2;
 import com.dorbefen.application.App;
+import com.dorbefen.bean.Response8071;
+import com.dorbefen.utils.NetRequestManager;
 import com.google.gson.JsonObject;
 import com.unionpay.uppay.PayActivity;
 import java.util.List;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -219,6 +226,24 @@ public class DeliverGoodsTest {
         String id = shadowOf(second).getNextStartedActivityForResult().intent.getStringExtra("order_id");
         assertEquals("需要搬运;易碎", backend().storedOrder(id).get("goods_des").getAsString());
         assertEquals("2", backend().storedOrder(id).get("pay_mode").getAsString());
+    }
+
+    @Test
+    public void aDriverCheckedInTheListAfterAnotherOptionIsTheChoiceThatIsConfirmed() {
+        AppTestSupport.signUp("13512120053", "secret1");
+        Object[] added = new Object[1];
+        new NetRequestManager(RuntimeEnvironment.getApplication(), (Message2 msg) -> added[0] = msg.payload)
+                .startNetWork(ApiRequests2.addCommonDriver(RuntimeEnvironment.getApplication(), "13900000001"));
+        waitFor(() -> added[0] != null);
+        SelectDriverActivity drivers = Robolectric.buildActivity(SelectDriverActivity.class,
+                new Intent().putExtra("car_id", "1")).setup().get();
+        waitFor(() -> drivers.drivers.size() == 1);
+        drivers.findViewById(R.id.optionTwoLayout).performClick();
+        new SelectDriverHandler(drivers).handleMessage(Message.obtain(null, 53, 0, 0, true));
+        drivers.findViewById(R.id.confirmText).performClick();
+        Intent chosen = shadowOf(drivers).getResultIntent();
+        assertEquals("1", chosen.getStringExtra("type"));
+        assertEquals("王师傅", ((Response8071.Driver) chosen.getSerializableExtra("selected")).getName());
     }
 
     @Test
