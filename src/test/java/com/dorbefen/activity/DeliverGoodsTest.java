@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,6 +31,7 @@ import com.dorbefen.bean.Response8071;
 import com.dorbefen.utils.NetRequestManager;
 import com.google.gson.JsonObject;
 import com.unionpay.uppay.PayActivity;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -244,6 +247,19 @@ public class DeliverGoodsTest {
         Intent chosen = shadowOf(drivers).getResultIntent();
         assertEquals("1", chosen.getStringExtra("type"));
         assertEquals("王师傅", ((Response8071.Driver) chosen.getSerializableExtra("selected")).getName());
+
+        // A finger on the row's checkbox is a tap on the row.
+        drivers.findViewById(R.id.optionTwoLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = drivers.findViewById(R.id.driverListView);
+        View box = list.getChildAt(0).findViewById(R.id.checkBoxDriverName);
+        float x = box.getLeft() + box.getWidth() / 2f, y = list.getChildAt(0).getTop() + box.getTop() + box.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drivers.findViewById(R.id.confirmText).performClick();
+        assertEquals("1", shadowOf(drivers).getResultIntent().getStringExtra("type"));
     }
 
     @Test
