@@ -65,8 +65,8 @@ class MoveHouseHourWheelListener implements OnWheelChangedListener
 			// Example: at 14:35 the hours run 18–23 and the minutes 35–59.
 			hourWheel.setViewAdapter(new NumericWheelAdapter(activity.context, calendar.get(Calendar.HOUR_OF_DAY) + 4, 23, "%02d"));
 			minuteWheel.setViewAdapter(new NumericWheelAdapter(activity.context, calendar.get(Calendar.MINUTE), 59, "%02d"));
-			// Every branch records the current minute. The confirm listener adds it back when the
-			// first hour is picked.
+			// Today's minutes start at the current minute. The confirm listener adds it back when
+			// the first hour is picked.
 			activity.minute = calendar.get(Calendar.MINUTE);
 			return;
 		}
