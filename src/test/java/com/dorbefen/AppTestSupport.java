@@ -18,6 +18,7 @@ import java.nio.channels.OverlappingFileLockException;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
@@ -75,6 +76,13 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A zone in which the clock reads hour:minute now, for the pickers that offer times from now on. */
+    public static TimeZone zoneWhereItIs(int hour, int minute) {
+        long now = System.currentTimeMillis() / 60000 % (24 * 60);
+        long offset = ((hour * 60 + minute - now) % (24 * 60) + 24 * 60) % (24 * 60);
+        return TimeZone.getTimeZone(String.format("GMT+%02d:%02d", offset / 60, offset % 60));
     }
 
     /** Logs in through the app's own request (8001) and stores the user as LoginActivity does. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.dorbefen.utils.PreferenceUtils;
+import java.util.TimeZone;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +83,20 @@ public class MoveHouseActivityTest {
         move.findViewById(R.id.submit).performClick();
         assertEquals("收货地不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(move).getNextStartedActivity());
+    }
+
+    @Test
+    public void tomorrowsFirstHourPickedAfterEightInTheEveningKeepsTheMinuteShown() throws InterruptedException {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(AppTestSupport.zoneWhereItIs(21, 30)); // tomorrow's hours start at 01
+        try {
+            Thread.sleep(800); // the time view ignores a click within 800 ms of the last
+            assertEquals("01:05", ShortCutActivityTest.pickTime(move.timeView, R.id.hours_wheel, R.id.minutes_wheel, move.timeView));
+            Thread.sleep(800);
+            // the same after going to the day after and back
+            assertEquals("01:05", ShortCutActivityTest.pickTime(move.timeView, R.id.dates_wheel, R.id.minutes_wheel, move.timeView));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

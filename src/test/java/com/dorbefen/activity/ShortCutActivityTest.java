@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +27,8 @@ import com.dorbefen.parms_model.Receiver;
 import com.dorbefen.view.ShortCutDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.TimeZone;
+import kankan.wheel.widget.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -187,5 +190,37 @@ public class ShortCutActivityTest {
                 new Intent().putExtra("name", "李四").putExtra("phone", "13700000001"));
         assertEquals("李四", first.receivers.get(0).getReceiver());
         assertNull(first.receivers.get(1).getReceiver());
+    }
+
+    /**
+     * Opens a time picker, turns one wheel forward and back, takes minute item 5 and confirms.
+     * Returns the time then shown, as HH:mm.
+     */
+    static String pickTime(View opener, int turnedWheel, int minuteWheel, TextView shown) {
+        opener.performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        WheelView turned = picker.findViewById(turnedWheel);
+        turned.setCurrentItem(1);
+        turned.setCurrentItem(0);
+        ((WheelView) picker.findViewById(minuteWheel)).setCurrentItem(5);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String picked = shown.getText().toString();
+        return picked.substring(picked.length() - 5);
+    }
+
+    @Test
+    public void tomorrowsFirstHourPickedAfterEightInTheEveningKeepsTheMinuteShown() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(AppTestSupport.zoneWhereItIs(21, 30)); // tomorrow's hours start at 01
+        try {
+            ShortCutFirstActivity first = Robolectric.buildActivity(ShortCutFirstActivity.class).setup().get();
+            View opener = first.findViewById(R.id.shortcut_time_select);
+            assertEquals("01:05", pickTime(opener, R.id.delivery_hour, R.id.delivery_minute, first.timeSelectView));
+            // the same after going to the day after and back
+            assertEquals("01:05", pickTime(opener, R.id.delivery_day, R.id.delivery_minute, first.timeSelectView));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
