@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dorbefen.AppTestSupport;
 import com.dorbefen.R;
 import com.dorbefen.bean.MessageResult;
+import com.dorbefen.view.XListView;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,20 @@ public class NotificationCenterActivityTest {
         Intent detail = shadowOf(center).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(orderId, detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheNoticesAlreadyShown() {
+        AppTestSupport.signUp("13512120037", "secret1");
+        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+        View system = page(center, 1);
+        AppTestSupport.waitFor(() -> rows(system) == 1);
+        View loading = system.findViewById(R.id.xlistview_footer_progressbar);
+        ((XListView) list(system)).startLoadMore(); // as a tap on the footer does
+        AppTestSupport.waitFor(() -> loading.getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, list(system).getVisibility());
+        assertEquals(View.GONE, system.findViewById(R.id.layout_empty).getVisibility());
+        assertEquals(1, rows(system));
     }
 
     private static View page(NotificationCenterActivity center, int tab) {
