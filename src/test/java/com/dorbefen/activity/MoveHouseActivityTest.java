@@ -91,10 +91,10 @@ public class MoveHouseActivityTest {
         TimeZone.setDefault(AppTestSupport.zoneWhereItIs(21, 30)); // tomorrow's hours start at 01
         try {
             Thread.sleep(800); // the time view ignores a click within 800 ms of the last
-            assertEquals("01:05", ShortCutActivityTest.pickTime(move.timeView, R.id.hours_wheel, R.id.minutes_wheel, move.timeView));
+            assertEquals("01:05", ShortCutActivityTest.pickTime(move.timeView, R.id.hours_wheel, R.id.minutes_wheel));
             Thread.sleep(800);
             // the same after going to the day after and back
-            assertEquals("01:05", ShortCutActivityTest.pickTime(move.timeView, R.id.dates_wheel, R.id.minutes_wheel, move.timeView));
+            assertEquals("01:05", ShortCutActivityTest.pickTime(move.timeView, R.id.dates_wheel, R.id.minutes_wheel));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -193,11 +192,11 @@ public class ShortCutActivityTest {
     }
 
     /**
-     * Opens a time picker, turns one wheel forward and back, takes minute item 5 and confirms.
-     * Returns the time then shown, as HH:mm.
+     * Taps a time field, turns one wheel of its picker forward and back, takes minute item 5 and
+     * confirms. Returns the time the field then shows, as HH:mm.
      */
-    static String pickTime(View opener, int turnedWheel, int minuteWheel, TextView shown) {
-        opener.performClick();
+    static String pickTime(TextView field, int turnedWheel, int minuteWheel) {
+        field.performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         WheelView turned = picker.findViewById(turnedWheel);
         turned.setCurrentItem(1);
@@ -205,7 +204,7 @@ public class ShortCutActivityTest {
         ((WheelView) picker.findViewById(minuteWheel)).setCurrentItem(5);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        String picked = shown.getText().toString();
+        String picked = field.getText().toString();
         return picked.substring(picked.length() - 5);
     }
 
@@ -215,10 +214,9 @@ public class ShortCutActivityTest {
         TimeZone.setDefault(AppTestSupport.zoneWhereItIs(21, 30)); // tomorrow's hours start at 01
         try {
             ShortCutFirstActivity first = Robolectric.buildActivity(ShortCutFirstActivity.class).setup().get();
-            View opener = first.findViewById(R.id.shortcut_time_select);
-            assertEquals("01:05", pickTime(opener, R.id.delivery_hour, R.id.delivery_minute, first.timeSelectView));
+            assertEquals("01:05", pickTime(first.timeSelectView, R.id.delivery_hour, R.id.delivery_minute));
             // the same after going to the day after and back
-            assertEquals("01:05", pickTime(opener, R.id.delivery_day, R.id.delivery_minute, first.timeSelectView));
+            assertEquals("01:05", pickTime(first.timeSelectView, R.id.delivery_day, R.id.delivery_minute));
         } finally {
             TimeZone.setDefault(zone);
         }
